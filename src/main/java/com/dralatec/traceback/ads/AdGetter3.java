@@ -1,0 +1,12 @@
+package com.dralatec.traceback.ads;
+
+import com.applovin.sdk.AppLovinAd;
+
+import java.util.List;
+
+final class AdGetter3 implements ScriptBridge.Handler2 {
+    @Override
+    public final Object handle(List<Object> args, EventCallback callback) {
+        return AppLovinTracker.access$7500((AppLovinAd) args.get(0));
+    }
+}

@@ -1,0 +1,17 @@
+package com.dralatec.traceback.ads;
+
+import com.dralatec.traceback.IAgent;
+
+import java.io.UnsupportedEncodingException;
+
+public interface AdapterFactory{
+    Class getSdkClass();
+
+    AdapterTypes.AdapterInfo getSdkInfo();
+
+    String getVersion();
+
+    String getTag() throws UnsupportedEncodingException;
+
+    Event createAdapter(IAgent agent);
+}

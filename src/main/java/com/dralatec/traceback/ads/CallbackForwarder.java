@@ -1,0 +1,19 @@
+package com.dralatec.traceback.ads;
+
+import android.media.MediaPlayer;
+
+final class CallbackForwarder implements PreparedListenerWrapper.PreparedCallback {
+
+	private Context2 context;
+	final PreparedListenerWrapper.PreparedCallback callback;
+
+	CallbackForwarder(Context2 context, PreparedListenerWrapper.PreparedCallback callback) {
+		this.context = context;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void handlePrepared(PreparedListenerWrapper wrapper, MediaPlayer mp) {
+		this.context.runOnConnectorThread(new CallbackTask(this, wrapper, mp));
+	}
+}

@@ -1,0 +1,22 @@
+package com.dralatec.traceback.ads;
+
+import com.dralatec.traceback.SafeRunnable;
+
+import java.util.List;
+
+final class LayoutTask extends SafeRunnable {
+
+	private LayoutListener outer;
+	private List list;
+
+	LayoutTask(LayoutListener outer, List list) {
+		this.outer = outer;
+		this.list = list;
+	}
+
+	@Override
+	public final void safeRun() {
+		this.outer.action.execute(this.outer.scope, this.outer.context,
+				this.list);
+	}
+}

@@ -1,0 +1,10 @@
+package com.dralatec.traceback.ads;
+
+import java.util.List;
+
+/**
+ * Turns a list of objects into a single result.
+ */
+public interface ListProcessor {
+    Object process(List<Object> list);
+}

@@ -1,0 +1,20 @@
+package com.dralatec.traceback.ads;
+
+import android.view.View;
+
+import java.util.Collections;
+
+final class ViewMatcher implements ViewFilter {
+    private ScriptAction checker;
+    private ActivityAdsManager connector;
+
+    ViewMatcher(ActivityAdsManager connector, ScriptAction checker) {
+        this.connector = connector;
+        this.checker = checker;
+    }
+
+    @Override
+    public final boolean accept(View view) {
+        return this.checker.execute(ActivityAdsManager.getAdsStorage(this.connector), this.connector, Collections.singletonList(view)).getResult();
+    }
+}

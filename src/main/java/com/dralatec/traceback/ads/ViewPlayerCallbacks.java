@@ -1,0 +1,25 @@
+package com.dralatec.traceback.ads;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.view.View;
+
+public interface ViewPlayerCallbacks {
+    View findRootView(Activity activity);
+
+    String resolveArgument(LookupKey.AdapterInfo adapterInfo, ArgumentSettings argumentSettings);
+
+    void setClickListener(View view, ClickWrapper.ViewClickListener listener);
+
+    void setErrorListener(MediaPlayer mediaPlayer, CompletionListenerWrapper.CompletionCallback callback);
+
+    void setPlaybackListener(MediaPlayer mediaPlayer, InfoListenerWrapper.InfoCallback callback);
+
+    void setPreparedListener(MediaPlayer mediaPlayer, SeekListenerWrapper.PlayerPreparedListener listener);
+
+    void setSeekListener(MediaPlayer mediaPlayer, PreparedListenerWrapper.PreparedCallback callback);
+
+    void setTouchListener(View view, TouchWrapper.ViewTouchListener listener);
+
+    <T> ResultWrapper<T> wrapResult(Object source, RequestParams requestParams);
+}

@@ -1,0 +1,10 @@
+package com.dralatec.traceback.ads;
+
+import android.webkit.WebChromeClient;
+
+final class WebChromeClientFieldMatcher implements ResponseFilter {
+    @Override
+    public final boolean matches(Accessor accessor) {
+        return WebChromeClient.class.equals(accessor.getField().getType());
+    }
+}
