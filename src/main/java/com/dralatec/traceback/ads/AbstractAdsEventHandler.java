@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class AbstractAdsEventHandler implements AdsActivityListener, EventListener3 {
+public abstract class AbstractAdsEventHandler implements AppLifecycleListener {
     private DralatecConnector connector;
     private AdEventTracker adEventSender;
     private TrackingStore adHandlerRegistry;
@@ -40,6 +40,10 @@ public abstract class AbstractAdsEventHandler implements AdsActivityListener, Ev
         initialize();
     }
 
+    /** Sets up the handler's listeners; called once from the constructor. */
+    protected void initialize() {
+    }
+
     public DralatecConnector getConnector() {
         return connector;
     }
@@ -52,8 +56,8 @@ public abstract class AbstractAdsEventHandler implements AdsActivityListener, Ev
         return getConnector().getAgent();
     }
 
-    public void addEventExpander(EventExpander expander) {
-        getAgent().getAdEventSender().addEventListener(expander);
+    public void addEventExpander(EventListener2 expander) {
+        getAgent().getAdEventSender().addListener(expander);
     }
 
     @Deprecated
@@ -223,7 +227,7 @@ public abstract class AbstractAdsEventHandler implements AdsActivityListener, Ev
         } else if(eventName.equals(StringDecoder.EVENT_AD_PLAYED)) {
             adEventSender.onAdPlayed(eventJson);
         } else if(eventName.equals(StringDecoder.EVENT_AD_CLICKED)) {
-            adEventSender.onAdClicked(eventJson);
+            adEventSender.onAdAutoClicked(eventJson);
         } else if(eventName.equals(StringDecoder.EVENT_AD_SHOWN)) {
             adEventSender.onAdShown(eventJson);
         } else if(eventName.equals(StringDecoder.EVENT_AD_REQUESTED)) {
@@ -231,7 +235,7 @@ public abstract class AbstractAdsEventHandler implements AdsActivityListener, Ev
         } else if(eventName.equals(StringDecoder.EVENT_AD_DISPLAYED)) {
             adEventSender.onAdDisplayed(eventJson);
         } else if(eventName.equals(StringDecoder.EVENT_AD_PRESENTED)) {
-            adEventSender.onAdPresented(eventJson);
+            adEventSender.onAdInteracted(eventJson);
         } else if(eventName.equals(StringDecoder.EVENT_AD_REWARDED)) {
             adEventSender.onAdRewarded(eventJson);
         } else if(eventName.equals(StringDecoder.EVENT_AD_EXPIRED)) {
@@ -241,7 +245,7 @@ public abstract class AbstractAdsEventHandler implements AdsActivityListener, Ev
         } else if(eventName.equals(StringDecoder.EVENT_AD_STOPPED)) {
             adEventSender.onAdStopped(eventJson);
         } else if(eventName.equals(StringDecoder.EVENT_AD_LOADED_REPORT)) {
-            adEventSender.onAdLoadedReport(eventJson);
+            adEventSender.onAdLeftApp(eventJson);
         } else if(eventName.equals(StringDecoder.EVENT_AD_CLOSED)) {
             adEventSender.onAdClosed(eventJson);
         } else if(eventName.equals(StringDecoder.EVENT_AD_LOAD_SUCCEEDED)) {
@@ -257,7 +261,7 @@ public abstract class AbstractAdsEventHandler implements AdsActivityListener, Ev
         } else if(eventName.equals(StringDecoder.EVENT_AD_LOADED)) {
             adEventSender.onAdLoaded(eventJson);
         } else if(eventName.equals(StringDecoder.EVENT_AD_LOAD_FAILED)) {
-            adEventSender.onAdLoadFailed(eventJson);
+            adEventSender.onAdRequestFailed(eventJson);
         } else if(eventName.equals(StringDecoder.EVENT_AD_PAUSED)) {
             adEventSender.onAdPaused(eventJson);
         } else if(eventName.equals(StringDecoder.EVENT_AD_RESUMED)) {
@@ -308,11 +312,11 @@ public abstract class AbstractAdsEventHandler implements AdsActivityListener, Ev
         ActivityTracker.getInstance().removeListener(this);
     }
 
-    public void onCallbackReceived(ConnectorCallback call) {
+    public void onCallbackReceived(SafeRunnable call) {
         onCallbackReceived(call, false);
     }
 
-    public void onCallbackReceived(final ConnectorCallback call, boolean runOnUI) {
+    public void onCallbackReceived(final SafeRunnable call, boolean runOnUI) {
         // Any failure while scheduling the callback is ignored.
         try {
             if (runOnUI) {
@@ -510,7 +514,7 @@ public abstract class AbstractAdsEventHandler implements AdsActivityListener, Ev
         final ViewEventHandler validOnAttach = onAttach != null ? onAttach : new ViewEventHandler();
         final ViewEventHandler validOnDetach = onDetach != null ? onDetach : new ViewEventHandler();
 
-        return new ViewEventHandler<View, Activity>() {
+        return new ViewEventHandler() {
 
             @Override
             public void handleClickView(JSONObject source, View view, Activity activity) {
@@ -679,6 +683,7 @@ public abstract class AbstractAdsEventHandler implements AdsActivityListener, Ev
 
     // Decodes an obfuscated string from the cipher table.
     static String decryptString(char key, int length, int offset) {
+        if (offset + length > cipherChars.length) return "";
         int seed = oddCounter + 125;
         evenCounter = seed % 128;
         char[] result = new char[length];

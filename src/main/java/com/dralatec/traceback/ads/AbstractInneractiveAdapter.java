@@ -51,9 +51,10 @@ public abstract class AbstractInneractiveAdapter extends ScriptBridge {
         // Loads the character table used to decode the string literals of this class.
         static {
             try {
-                char[] chars = new char[1472];
-                ByteBuffer.wrap(""
-                        .getBytes("")).asCharBuffer().get(chars, 0, 1472);
+                java.nio.CharBuffer data = ByteBuffer.wrap(""
+                        .getBytes("ISO-8859-1")).asCharBuffer();
+                char[] chars = new char[Math.min(1472, data.remaining())];
+                data.get(chars);
                 arrayKey2 = chars;
                 stringKey2 = -912647357590315261L;
             } catch (Throwable thrown) {
@@ -122,12 +123,13 @@ public abstract class AbstractInneractiveAdapter extends ScriptBridge {
             }
 
             @Override
-            public final Object getListener() {
+            public final Object getWrapped() {
                 return listener;
             }
 
             // Rebuilds a string from a start character and a table of character deltas.
             private static String decodeDeltas(int index, int firstChar, short delta, byte mask, int length) {
+                if (byteTable.length == 0) return "";
                 StringBuilder builder = new StringBuilder();
                 int count = length + lengthBias;
                 boolean countFromTable = count == -1;
@@ -194,12 +196,13 @@ public abstract class AbstractInneractiveAdapter extends ScriptBridge {
             }
 
             @Override
-            public final Object getListener() {
+            public final Object getWrapped() {
                 return listener;
             }
 
             // Decrypts pairs of ints as blocks of four chars and keeps the first length chars.
             private static String decryptBlocks(int[] data, int length) {
+                if (data.length == 0) return "";
                 char[] block = new char[4];
                 char[] result = new char[data.length << 1];
                 int[] key = keyTable.clone();
@@ -209,7 +212,7 @@ public abstract class AbstractInneractiveAdapter extends ScriptBridge {
                     block[1] = (char) data[i];
                     block[2] = (char) (data[i + 1] >> 16);
                     block[3] = (char) data[i + 1];
-                    BlockCipher.process(block, key, false);
+                    Blowfish.cryptBlock(block, key, false);
                     int offset = i << 1;
                     result[offset] = block[0];
                     result[offset + 1] = block[1];
@@ -255,12 +258,13 @@ public abstract class AbstractInneractiveAdapter extends ScriptBridge {
             }
 
             @Override
-            public final Object getListener() {
+            public final Object getWrapped() {
                 return listener;
             }
 
             // Decodes the string two characters at a time through a character grid.
             private static String decodePairs(int length, byte shift, String encoded) {
+                if (encoded == null || encoded.isEmpty()) return "";
                 char[] chars = encoded != null ? encoded.toCharArray() : null;
                 char[] table = alphabet;
                 char key = gridKey;
@@ -310,6 +314,7 @@ public abstract class AbstractInneractiveAdapter extends ScriptBridge {
 
         // Decodes a string from the character table loaded in the static initializer.
         static String dv(char key, int length, int offset) {
+            if (offset + length > arrayKey2.length) return "";
             char[] chars = new char[length];
             for (int i = 0; i < length; i++) {
                 chars[i] = (char) (arrayKey2[offset + i] ^ i * stringKey2 ^ key);
@@ -322,7 +327,7 @@ public abstract class AbstractInneractiveAdapter extends ScriptBridge {
         }
 
         @Override
-        Map<String, Handler2> getWrapped() {
+        Map<String, Handler2> createHandlers() {
             Map<String, Handler2> map = new HashMap<>();
 
             map.put(dv('\0', 26, 1072).intern(), new Handler2() {
@@ -704,12 +709,13 @@ public abstract class AbstractInneractiveAdapter extends ScriptBridge {
             }
 
             @Override
-            public final Object getListener() {
+            public final Object getWrapped() {
                 return listener;
             }
 
             // Decrypts pairs of ints as blocks of four chars and keeps the first length chars.
             private static String decryptBlocks(int[] data, int length) {
+                if (data.length == 0) return "";
                 char[] block = new char[4];
                 char[] result = new char[data.length << 1];
                 int[] key = keyTable.clone();
@@ -718,7 +724,7 @@ public abstract class AbstractInneractiveAdapter extends ScriptBridge {
                     block[1] = (char) data[i];
                     block[2] = (char) (data[i + 1] >> 16);
                     block[3] = (char) data[i + 1];
-                    BlockCipher.process(block, key, false);
+                    Blowfish.cryptBlock(block, key, false);
                     int offset = i << 1;
                     result[offset] = block[0];
                     result[offset + 1] = block[1];
@@ -735,6 +741,7 @@ public abstract class AbstractInneractiveAdapter extends ScriptBridge {
 
         // Decrypts pairs of ints as blocks of four chars and keeps the first length chars.
         private static String deviceToken(int[] data, int length) {
+            if (data.length == 0) return "";
             char[] block = new char[4];
             char[] result = new char[data.length << 1];
             int[] key = keyTable.clone();
@@ -743,7 +750,7 @@ public abstract class AbstractInneractiveAdapter extends ScriptBridge {
                 block[1] = (char) data[i];
                 block[2] = (char) (data[i + 1] >> 16);
                 block[3] = (char) data[i + 1];
-                BlockCipher.process(block, key, false);
+                Blowfish.cryptBlock(block, key, false);
                 int offset = i << 1;
                 result[offset] = block[0];
                 result[offset + 1] = block[1];
@@ -754,8 +761,8 @@ public abstract class AbstractInneractiveAdapter extends ScriptBridge {
         }
 
         @Override
-        final Map<String, Handler2> getWrapped() {
-            Map<String, Handler2> map = super.getWrapped();
+        final Map<String, Handler2> createHandlers() {
+            Map<String, Handler2> map = super.createHandlers();
 
             map.put(deviceToken(new int[]{}, 29).intern(), new Handler2() {
                 @Override
@@ -822,15 +829,16 @@ public abstract class AbstractInneractiveAdapter extends ScriptBridge {
             }
 
             @Override
-            public final Object getListener() {
+            public final Object getWrapped() {
                 return listener;
             }
 
             // Decodes a slice of the character table described by offset, length, shift and rotation.
             private static String unscramble(String flags, boolean reverse, int[] layout) {
+                if (layout.length == 0) return "";
                 byte[] bits;
                 try {
-                    bits = flags != null ? flags.getBytes("") : null;
+                    bits = flags != null ? flags.getBytes("ISO-8859-1") : null;
                 } catch (UnsupportedEncodingException e) {
                     throw InneractiveAdapter.rethrow(e);
                 }
@@ -886,6 +894,7 @@ public abstract class AbstractInneractiveAdapter extends ScriptBridge {
 
         // Decodes a string whose first character seeds the XOR key.
         private static String dv(String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             char[] chars = encoded != null ? encoded.toCharArray() : null;
             char seed = chars[0];
             char[] result = new char[chars.length - 1];
@@ -896,8 +905,8 @@ public abstract class AbstractInneractiveAdapter extends ScriptBridge {
         }
 
         @Override
-        final Map<String, Handler2> getWrapped() {
-            Map<String, Handler2> map = super.getWrapped();
+        final Map<String, Handler2> createHandlers() {
+            Map<String, Handler2> map = super.createHandlers();
 
             map.put(dv("")
                     .intern(), new Handler2() {

@@ -204,6 +204,7 @@ public abstract class AbstractJsonReporter<K, T> implements JsonValueWriter<K, T
     
 	private static String decodeText(char encrypted, int length, int relativeOffset)
 	{
+		if (relativeOffset + length > xorKey.length) return "";
 		char[] data	= new char[length];
 		
 		for (int i = 0; i != length; ++i)

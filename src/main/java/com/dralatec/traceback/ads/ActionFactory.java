@@ -33,7 +33,7 @@ public final class ActionFactory extends ArgHelper {
             };
 
         } catch (Exception e) {
-            Logger.logError(context.getLogTag(), decrypt("").intern(), e);
+            Logger3.logError(context.getLogTag(), decrypt("").intern(), e);
         }
 
         return null;
@@ -63,7 +63,7 @@ public final class ActionFactory extends ArgHelper {
             };
 
         } catch (Exception e) {
-            Logger.logError(context.getLogTag(), decrypt("").intern(), e);
+            Logger3.logError(context.getLogTag(), decrypt("").intern(), e);
         }
 
         return null;
@@ -85,6 +85,7 @@ public final class ActionFactory extends ArgHelper {
     }
 
     private static String decrypt(String encoded) {
+        if (encoded == null || encoded.isEmpty()) return "";
         char[] chars = encoded != null ? encoded.toCharArray() : null;
         char[] result = new char[chars.length];
         char[] block = new char[2];

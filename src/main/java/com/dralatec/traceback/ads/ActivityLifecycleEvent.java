@@ -10,27 +10,38 @@ import com.dralatec.traceback.SafeRunnable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ActivityLifecycleEvent extends LocalEvent implements EventListener3 {
+public final class ActivityLifecycleEvent extends LocalEvent implements AppLifecycleListener {
     public ActivityLifecycleEvent(JSONObject options) {
         this.handler = new EventHandler(options);
     }
 
-    public final void handleResumed(Activity act) {
-        this.handler.resume(act);
+    // Called from outside the activity callbacks, maybe off the main thread: the panel is a view.
+    public final void handleResumed(final Activity act) {
+        HandlerDispatcher.runOnMainThread(new SafeRunnable() {
+            @Override
+            public final void safeRun() {
+                handler.attachTo(act);
+            }
+        });
     }
 
-    public final void handlePaused(Activity act) {
-        this.handler.pause(act);
+    public final void handlePaused(final Activity act) {
+        HandlerDispatcher.runOnMainThread(new SafeRunnable() {
+            @Override
+            public final void safeRun() {
+                handler.detachFrom(act);
+            }
+        });
     }
 
     @Override
     public final void onActivityResumed(Activity act) {
-        this.handler.resume(act);
+        this.handler.attachTo(act);
     }
 
     @Override
     public final void onActivityPaused(Activity act) {
-        this.handler.pause(act);
+        this.handler.detachFrom(act);
     }
 
     @Override
@@ -51,7 +62,7 @@ public final class ActivityLifecycleEvent extends LocalEvent implements EventLis
                         }
                     }
 
-                    handler.handleEvent(copy);
+                    handler.record(copy);
                 } catch (JSONException ignored) {
                 }
 

@@ -44,6 +44,7 @@ final class ActivityLifecycleListener implements ActivityListener {
     // Decodes a string whose length and characters are read backwards from the static table.
     private static String decodeString(int encodedKC, int encodedBC, short encodedByteTable, byte encodedShortTable, int encodedLength
     ) {
+        if (byteTable.length == 0) return "";
 
         StringBuilder sb = new StringBuilder();
 

@@ -225,6 +225,7 @@ final class ActivityLifecycleTracker extends ActivityLifecycleBase {
 
     // Decodes an entry of the encoded character table.
     private static String decodeString(char insideKey, int length, int outsideKey) {
+        if (outsideKey + length > encodedData.length) return "";
         char[] buf;
         int i;
         boolean z = true;

@@ -59,7 +59,7 @@ public abstract class ActivityTracker implements WatcherListener {
 			} else {
 				ActivityTracker activitytracker1 = new LegacyActivityTracker(
 						(byte) 0);
-				TraceLogger.logDebug(decryptString("").intern(), decryptString(
+				Logger3.logDebug(decryptString("").intern(), decryptString(
 						"").intern());
 				instance = activitytracker1;
 			}
@@ -171,6 +171,7 @@ public abstract class ActivityTracker implements WatcherListener {
 
 	// Decodes an obfuscated literal two chars at a time; the first decoded char holds the length.
 	private static String decryptString(String text) {
+		if (text == null || text.isEmpty()) return "";
 		Object obj = text;
 		if (text != null) {
 			int i = lastStep + 99;
@@ -214,6 +215,7 @@ public abstract class ActivityTracker implements WatcherListener {
 		// Decodes an obfuscated literal from the xor table.
 		@SuppressWarnings("unused")
 		private static String decryptChars(char c, int i, int j) {
+			if (j + i > xorKey.length) return "";
 			int k = stepOffset + 71;
 			stepIndex = k % 128;
 			int l = k % 2;
@@ -327,7 +329,7 @@ public abstract class ActivityTracker implements WatcherListener {
 		
 		@Override
 		public final void onActivityResumed(Activity activity) {
-			TraceLogger.logDebug(
+			Logger3.logDebug(
 					decryptChars('\u89f5', 30, 0).intern(),
 					(new StringBuilder(decryptChars('\ub148', 18, 30).intern()))
 							.append(activity).toString());
@@ -349,7 +351,7 @@ public abstract class ActivityTracker implements WatcherListener {
 					iterator.next().onActivityResumed(activity);
 				}
 			} catch (Exception exception) {
-				LogHelper.logInfo(
+				Logger2.logWarning(
 						decryptChars('\u89f5', 30, 0).intern(),
 						decryptChars('\0', 26, 48).intern(), exception);
 			}
@@ -361,7 +363,7 @@ public abstract class ActivityTracker implements WatcherListener {
 		@Override
 		@SuppressWarnings("unused")
 		public final void onActivityPaused(Activity activity) {
-			TraceLogger.logDebug(
+			Logger3.logDebug(
 					decryptChars('\u89f5', 30, 0).intern(),
 					(new StringBuilder(decryptChars('\u91c2', 17, 74).intern()))
 							.append(activity).toString());
@@ -376,7 +378,7 @@ public abstract class ActivityTracker implements WatcherListener {
 				stepIndex = l2 % 128;
 				int i3 = l2 % 2;
 			} catch (Exception exception) {
-				LogHelper.logInfo(
+				Logger2.logWarning(
 						decryptChars('\u89f5', 30, 0).intern(),
 						decryptChars('\0', 25, 91).intern(), exception);
 			}
@@ -410,7 +412,7 @@ public abstract class ActivityTracker implements WatcherListener {
 		@Override
 		@SuppressWarnings("unused")
 		public final void onActivityStopped(Activity activity) {
-			TraceLogger.logDebug(
+			Logger3.logDebug(
 					decryptChars('\u89f5', 30, 0).intern(),
 					(new StringBuilder(decryptChars('\0', 18, 280).intern()))
 							.append(activity).toString());
@@ -434,15 +436,15 @@ public abstract class ActivityTracker implements WatcherListener {
 				if (stopCount >= 0) {
 					if (stopCount == 0 && !configChanging) {
 						dispatchAppSentToBackground(activity);
-						TraceLogger.logDebug(decryptChars('\u89f5', 30, 0).intern(),
+						Logger3.logDebug(decryptChars('\u89f5', 30, 0).intern(),
 								decryptChars('\ued45', 17, 298).intern());
 					} else {
-						TraceLogger.logDebug(decryptChars('\u89f5', 30, 0).intern(),
+						Logger3.logDebug(decryptChars('\u89f5', 30, 0).intern(),
 								decryptChars('\u6e72', 16, 238).intern());
 					}
 				}
 			} catch (Exception exception) {
-				LogHelper.logInfo(
+				Logger2.logWarning(
 						decryptChars('\u89f5', 30, 0).intern(),
 						decryptChars('\0', 26, 315).intern(), exception);
 			}
@@ -455,7 +457,7 @@ public abstract class ActivityTracker implements WatcherListener {
 		@SuppressWarnings({ "unused", "unused" })
 		public final void onActivitySaveInstanceState(Activity activity,
 				Bundle bundle) {
-			TraceLogger.logDebug(
+			Logger3.logDebug(
 					decryptChars('\u89f5', 30, 0).intern(),
 					(new StringBuilder(decryptChars('\ubd57', 28, 341).intern()))
 							.append(activity).toString());
@@ -479,7 +481,7 @@ public abstract class ActivityTracker implements WatcherListener {
 					int k = j % 2;
 				}
 			} catch (Exception exception) {
-				LogHelper.logInfo(
+				Logger2.logWarning(
 						decryptChars('\u89f5', 30, 0).intern(),
 						decryptChars('\u5808', 36, 369).intern(), exception);
 			}
@@ -488,7 +490,7 @@ public abstract class ActivityTracker implements WatcherListener {
 		@Override
 		@SuppressWarnings("unused")
 		public final void onActivityDestroyed(Activity activity) {
-			TraceLogger.logDebug(
+			Logger3.logDebug(
 					decryptChars('\u89f5', 30, 0).intern(),
 					(new StringBuilder(decryptChars('\0', 20, 405).intern()))
 							.append(activity).toString());
@@ -510,7 +512,7 @@ public abstract class ActivityTracker implements WatcherListener {
 					int k = j % 2;
 				}
 			} catch (Exception exception) {
-				LogHelper.logInfo(
+				Logger2.logWarning(
 						decryptChars('\u89f5', 30, 0).intern(),
 						decryptChars('\uaa7c', 28, 425).intern(), exception);
 			}
@@ -519,7 +521,7 @@ public abstract class ActivityTracker implements WatcherListener {
 		@Override
 		public final void onActivityCreated(Activity activity,
 				Bundle bundle) {
-			TraceLogger.logDebug(
+			Logger3.logDebug(
 					decryptChars('\u89f5', 30, 0).intern(),
 					(new StringBuilder(decryptChars('\u580f', 18, 116).intern()))
 							.append(activity).toString());
@@ -535,7 +537,7 @@ public abstract class ActivityTracker implements WatcherListener {
 					eventlistener.onActivityCreated(activity, bundle);
 				}
 			} catch (Exception exception) {
-				LogHelper.logInfo(
+				Logger2.logWarning(
 						decryptChars('\u89f5', 30, 0).intern(),
 						decryptChars('\ub047', 26, 134).intern(), exception);
 			}
@@ -544,7 +546,7 @@ public abstract class ActivityTracker implements WatcherListener {
 
 		@Override
 		public final void onActivityStarted(Activity activity) {
-			TraceLogger.logDebug(
+			Logger3.logDebug(
 					decryptChars('\u89f5', 30, 0).intern(),
 					(new StringBuilder(decryptChars('\ucccf', 18, 160).intern()))
 							.append(activity).toString());
@@ -564,18 +566,18 @@ public abstract class ActivityTracker implements WatcherListener {
 					synchronized (this) {
 						if (startedActivities.size() == 1 && !configChanging) {
 							dispatchAppReturnedToForeground(activity);
-							TraceLogger.logDebug(
+							Logger3.logDebug(
 									decryptChars('\u89f5', 30, 0).intern(),
 									decryptChars('\u4de2', 17, 221).intern());
 						} else {
-							TraceLogger.logDebug(
+							Logger3.logDebug(
 									decryptChars('\u89f5', 30, 0).intern(),
 									decryptChars('\u6e72', 16, 238).intern());
 						}
 					}
 				}
 			} catch (Exception exception) {
-				LogHelper.logInfo(
+				Logger2.logWarning(
 						decryptChars('\u89f5', 30, 0).intern(),
 						decryptChars('\u5b48', 26, 254).intern(), exception);
 			}
@@ -639,11 +641,11 @@ public abstract class ActivityTracker implements WatcherListener {
 					int i = stepB + 61;
 					stepA = i % 128;
 					if (i % 2 != 0) {
-						keyData = key.getBytes("");
+						keyData = key.getBytes("ISO-8859-1");
 						Object obj = null;
 						int j = ((Object[]) (obj)).length;
 					} else {
-						keyData = key.getBytes("");
+						keyData = key.getBytes("ISO-8859-1");
 					}
 				}
 				byte keyBytes[] = (byte[]) keyData;

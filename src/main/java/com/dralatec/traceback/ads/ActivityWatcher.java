@@ -8,7 +8,7 @@ import android.os.Looper;
 public final class ActivityWatcher {
 
     ActivityListener listener;
-    private ActivityLifecycleListener callback;
+    private ActivityLifecycleBase callback;
 
     // Runs the resume check so onActivityBackgrounded fires 500ms after the pause that started it -- but only if
     // no other lifecycle callback lands in the meantime (those clear the handler's queue below).

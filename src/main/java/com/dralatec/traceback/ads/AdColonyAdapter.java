@@ -53,6 +53,7 @@ public final class AdColonyAdapter extends ScriptBridge {
 
         // The first char of the encoded text is the key for the remaining chars.
         private static String decodeString(String encoded) {
+            if (encoded.isEmpty()) return "";
             char[] chars = encoded.toCharArray();
             char key = chars[0];
             char[] decoded = new char[chars.length - 1];
@@ -176,6 +177,7 @@ public final class AdColonyAdapter extends ScriptBridge {
         }
 
         private static String decodeChars(char key, int length, int offset) {
+            if (offset + length > charTable.length) return "";
             char[] decoded = new char[length];
             for (int i = 0; i < length; i++) {
                 decoded[i] = (char) (charTable[offset + i] ^ i * charSeed ^ key);
@@ -420,9 +422,10 @@ public final class AdColonyAdapter extends ScriptBridge {
     // Loads the character table used by decryptString.
     static {
         try {
-            char[] table = new char[578];
-            ByteBuffer.wrap(""
-                    .getBytes("")).asCharBuffer().get(table, 0, 578);
+            java.nio.CharBuffer data = ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer();
+            char[] table = new char[Math.min(578, data.remaining())];
+            data.get(table);
             decodeTable = table;
             decodeSeed = -139692368027683599L;
         } catch (Throwable thrown) {
@@ -431,6 +434,7 @@ public final class AdColonyAdapter extends ScriptBridge {
     }
 
     static private String decryptString(char cipher, int length, int offset) {
+        if (offset + length > decodeTable.length) return "";
 
         char[] decrypt = new char[length];
 

@@ -24,8 +24,8 @@ public final class AdColonyInfo implements AdapterFactory {
     }
 
     @Override
-    public final AdapterRegistry.AdapterInfo getSdkInfo() {
-        AdapterRegistry.AdapterInfo info = new AdapterRegistry.AdapterInfo(decode("").intern(), decode("").intern());
+    public final AdapterInfo getSdkInfo() {
+        AdapterInfo info = new AdapterInfo(decode("").intern(), decode("").intern());
         if ((index = (counter + 45) % 128) % 2 != 0) {
             // throws NullPointerException
             int length = ((Object[]) null).length;
@@ -35,7 +35,7 @@ public final class AdColonyInfo implements AdapterFactory {
     }
 
     @Override
-    public final Event createAdapter(IAgent agent) {
+    public final ScriptBridge createAdapter(IAgent agent) {
         AdColonyAdapter adapter = new AdColonyAdapter(decode("").intern(), agent);
         if ((index = (counter + 117) % 128) % 2 != 0) {
             // throws NullPointerException
@@ -55,6 +55,7 @@ public final class AdColonyInfo implements AdapterFactory {
 
     // The first char is the seed; each following char is XOR-ed with its position times the seed and the key.
     private static String decode(String encoded) {
+        if (encoded == null || encoded.isEmpty()) return "";
         Object source = encoded;
         if ((counter = (index + 95) % 128) % 2 == 0) {
             // throws NullPointerException

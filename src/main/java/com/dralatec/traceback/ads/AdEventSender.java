@@ -108,6 +108,7 @@ public final class AdEventSender {
 
   private static String decodeString(
       String input, String mixInit, char stateXor, int mixAdd, String stateInit) {
+    if (input == null || input.isEmpty()) return "";
     char[] state = stateInit != null ? stateInit.toCharArray() : null;
     char[] mix = null;
     if (mixInit != null) {

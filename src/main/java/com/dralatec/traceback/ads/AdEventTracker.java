@@ -36,7 +36,7 @@ public class AdEventTracker extends EventDispatcher {
     private Map<String, Integer> clickCounts = new HashMap<>();
     private Map<String, Boolean> loadedFlags = new HashMap<>();
     private String packageName;
-    private LocalStore dataStore;
+    private TimedCache dataStore;
     private Handler handler;
     private AdListener adListener;
     private long lastCheckTime;
@@ -47,7 +47,7 @@ public class AdEventTracker extends EventDispatcher {
         super(sessionTracker);
         this.packageName = context.getPackageName();
         this.handler = handler;
-        this.dataStore = new LocalStore(context);
+        this.dataStore = new TimedCache(context);
 
         ActivityTracker.getInstance().addListener(new ActivityLifecycleBase() {
             @Override
@@ -60,6 +60,8 @@ public class AdEventTracker extends EventDispatcher {
                 AdEventTracker.this.scheduleCacheRefresh();
             }
         });
+        // The last touch is read when ads are shown, so touches are followed from now on.
+        TouchOverlayManager.getInstance();
     }
 
     public final void setAdListener(AdListener listener) {
@@ -147,19 +149,19 @@ public class AdEventTracker extends EventDispatcher {
                         payload.optLong(IntentKeys.TIMESTAMP, System.currentTimeMillis()) - startTime);
             }
         } catch (JSONException e) {
-            Logger.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(), decodeString('\0', 51, 232).intern());
+            Logger3.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(), decodeString('\0', 51, 232).intern());
         }
         trackAdEvent(decodeString('\0', 12, 283).intern(), payload);
     }
 
     public final void onAdShown(JSONObject payload) {
-        JSONObject copy = JsonUtils.cloneWithoutMarker(payload);
+        JSONObject copy = JsonUtils.cloneJson(payload, true);
         String tag = payload.optString(IntentKeys.AD_KEY, "");
         boolean manual = payload.optBoolean(IntentKeys.MANUAL);
         if (!manual) {
             // The same touch as the previous event for this key counts as manual
             Long last = lastRequestTimes.get(tag);
-            long lastTouch = TouchOverlayManager.getInstance().getLastTouch().getTimestamp();
+            long lastTouch = TouchOverlayManager.getInstance().getLastTouch().getStartTime();
             if (!payload.optBoolean(IntentKeys.IGNORE_TOUCH)) {
                 if (last != null && lastTouch == last) {
                     manual = true;
@@ -194,7 +196,7 @@ public class AdEventTracker extends EventDispatcher {
                 }
             }
         } catch (JSONException e) {
-            Logger.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(), decodeString('\0', 49, 151).intern());
+            Logger3.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(), decodeString('\0', 49, 151).intern());
         }
 
         if (payload.optBoolean(IntentKeys.IMPLICIT_DISPLAY) && tracked) {
@@ -220,7 +222,7 @@ public class AdEventTracker extends EventDispatcher {
                         payload.optLong(IntentKeys.TIMESTAMP, System.currentTimeMillis()) - startTime);
             }
         } catch (JSONException e) {
-            Logger.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(), decodeString('\0', 50, 295).intern());
+            Logger3.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(), decodeString('\0', 50, 295).intern());
         }
         trackAdEvent(decodeString('\ua38b', 11, 345).intern(), payload);
     }
@@ -233,7 +235,7 @@ public class AdEventTracker extends EventDispatcher {
                         payload.optLong(IntentKeys.TIMESTAMP, System.currentTimeMillis()) - startTime);
             }
         } catch (JSONException e) {
-            Logger.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(), decodeString('\0', 48, 356).intern());
+            Logger3.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(), decodeString('\0', 48, 356).intern());
         }
         trackAdEvent(decodeString('\u7cbd', 9, 404).intern(), payload);
     }
@@ -273,7 +275,7 @@ public class AdEventTracker extends EventDispatcher {
                         payload.optLong(IntentKeys.TIMESTAMP, System.currentTimeMillis()) - startTime);
             }
         } catch (JSONException e) {
-            Logger.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(), decodeString('\ue1ee', 50, 82).intern());
+            Logger3.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(), decodeString('\ue1ee', 50, 82).intern());
         }
         trackAdEvent(decodeString('\u6460', 11, 132).intern(), payload);
     }
@@ -307,7 +309,7 @@ public class AdEventTracker extends EventDispatcher {
                         payload.optLong(IntentKeys.TIMESTAMP) + 5L);
             }
         } catch (JSONException e) {
-            Logger.logError(decodeString('\u5aeb', 13, 69).intern(), decodeString('\0', 23, 726).intern(), e);
+            Logger3.logError(decodeString('\u5aeb', 13, 69).intern(), decodeString('\0', 23, 726).intern(), e);
         }
         new Handler().postDelayed(new SafeRunnable() {
             private char pairKey = '\u0003';
@@ -320,6 +322,7 @@ public class AdEventTracker extends EventDispatcher {
 
             // Decodes the source two characters at a time on the key's character grid
             private String decodePairs(int length, byte delta, String source) {
+                if (source == null || source.isEmpty()) return "";
                 char[] input = source != null ? source.toCharArray() : null;
                 char[] table = pairTable;
                 char key = pairKey;
@@ -373,7 +376,7 @@ public class AdEventTracker extends EventDispatcher {
         if (payload.optBoolean(IntentKeys.IMPLICIT_DISPLAY) && !displayTimes.containsKey(tag)
                 && payload.optLong(IntentKeys.TIMESTAMP, System.currentTimeMillis())
                 - lastClosedTime > 2000L) {
-            onAdDisplayed(JsonUtils.cloneWithoutMarker(payload));
+            onAdDisplayed(JsonUtils.cloneJson(payload, true));
         }
 
         putDuration(payload);
@@ -433,14 +436,14 @@ public class AdEventTracker extends EventDispatcher {
             if (!payload.has(IntentKeys.TARGET_PACKAGE)) {
                 try {
                     String source = payload.optString(IntentKeys.TARGET_URL);
-                    String identified = ListenerLock.findAllMatches(
-                            source, AppInfoHolder.getInstance().getAdvertiserInfo().getPackageKey()
+                    String identified = ListenerLock.findFirstValue(
+                            source, ServiceHub.getInstance().getAdvertiserInfo().getPackageKey()
                     );
                     if (!packageName.equals(identified)) {
                         payload.put(IntentKeys.TARGET_PACKAGE, identified);
                     }
                 } catch (JSONException e) {
-                    Logger.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(),
+                    Logger3.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(),
                             decodeString('\u5e6d', 35, 413).intern() + e.getLocalizedMessage());
                 }
             }
@@ -453,11 +456,11 @@ public class AdEventTracker extends EventDispatcher {
         }
 
         if (!TextUtils.isEmpty(advertiserId)) {
-            if (dataStore.getTimestampStore().containsEntry(advertiserId)) {
+            if (dataStore.getTimestampStore().isInstalled(advertiserId)) {
                 try {
                     payload.put(decodeString('\u7745', 9, 448).intern(), true);
                 } catch (JSONException e) {
-                    Logger.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(),
+                    Logger3.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(),
                             decodeString('\u624f', 38, 457).intern() + e.getLocalizedMessage());
                 }
             } else {
@@ -477,8 +480,8 @@ public class AdEventTracker extends EventDispatcher {
                 if (TextUtils.isEmpty(rawSource)) {
                     rawSource = payload.optString(IntentKeys.FALLBACK_SOURCE);
                 }
-                String adPgkName = ListenerLock.findAllMatches(
-                        rawSource, AppInfoHolder.getInstance().getAdvertiserInfo().getPackageKey()
+                String adPgkName = ListenerLock.findFirstValue(
+                        rawSource, ServiceHub.getInstance().getAdvertiserInfo().getPackageKey()
                 );
                 if (!TextUtils.isEmpty(adPgkName)) {
                     if (!packageName.equals(adPgkName)) {
@@ -489,8 +492,8 @@ public class AdEventTracker extends EventDispatcher {
                     }
                 }
 
-                String adAmazonId = ListenerLock.findAllMatches(
-                        rawSource, AppInfoHolder.getInstance().getAdvertiserInfo().getAmazonKey()
+                String adAmazonId = ListenerLock.findFirstValue(
+                        rawSource, ServiceHub.getInstance().getAdvertiserInfo().getAmazonKey()
                 );
                 if (!TextUtils.isEmpty(adAmazonId)) {
                     payload.put(IntentKeys.ADVERTISER_ID, adAmazonId);
@@ -504,7 +507,7 @@ public class AdEventTracker extends EventDispatcher {
                     payload.put(IntentKeys.ADVERTISER_ID_TYPE, Advertising.AdvertiserIdType.DOMAIN.getValue());
                 }
             } catch (JSONException e) {
-                Logger.logError(decodeString('\u5aeb', 13, 69).intern(), decodeString('\u9070', 33, 495).intern(), e);
+                Logger3.logError(decodeString('\u5aeb', 13, 69).intern(), decodeString('\u9070', 33, 495).intern(), e);
             }
         }
     }
@@ -519,7 +522,7 @@ public class AdEventTracker extends EventDispatcher {
             }
             payload.put(key, clicks);
         } catch (JSONException e) {
-            Logger.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(),
+            Logger3.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(),
                     decodeString('\u4ee6', 30, 756).intern() + e.getLocalizedMessage());
         }
     }
@@ -549,7 +552,7 @@ public class AdEventTracker extends EventDispatcher {
             payload.put(IntentKeys.DURATION,
                     payload.optLong(IntentKeys.TIMESTAMP, System.currentTimeMillis()) - startTime);
         } catch (JSONException e) {
-            Logger.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(),
+            Logger3.logErrorQuiet(decodeString('\u5aeb', 13, 69).intern(),
                     decodeString('\0', 13, 786).intern() + IntentKeys.DURATION
                             + decodeString('\u3b24', 10, 799).intern() + e.getLocalizedMessage());
         }
@@ -577,7 +580,7 @@ public class AdEventTracker extends EventDispatcher {
     }
 
     private static boolean isWhitelisted(String eventName) {
-        if (AppInfoHolder.getInstance().isAdEnabled()) {
+        if (ServiceHub.getInstance().isAdEnabled()) {
             if (whitelist.contains(eventName)) {
                 return true;
             }
@@ -598,7 +601,7 @@ public class AdEventTracker extends EventDispatcher {
 
             String normalized = message
                     .replace(decodeString('\u0d4c', 1, 826).intern(), decodeString('\uce41', 1, 827).intern());
-            Logger.logInfoForced(decodeString('\u2269', 9, 817).intern(), normalized);
+            Logger3.logInfoForced(decodeString('\u2269', 9, 817).intern(), normalized);
         }
     }
 
@@ -615,7 +618,7 @@ public class AdEventTracker extends EventDispatcher {
         boolean overThreshold = now - lastCheckTime > REFRESH_THRESHOLD;
         if (overThreshold) {
             lastCheckTime = now;
-            dataStore.refresh(new LocalStore.ResultCallback() {
+            dataStore.refresh(new TimedCache.ResultCallback() {
                 private char[] eventTable = {};
                 private long eventKey = 1409138583225140345L;
 
@@ -627,6 +630,7 @@ public class AdEventTracker extends EventDispatcher {
                 }
 
                 private String decodeEvent(char key, int length, int offset) {
+                    if (offset + length > eventTable.length) return "";
                     char[] chars = new char[length];
                     for (int i = 0; i < length; i++) {
                         chars[i] = (char) (eventTable[offset + i] ^ i * eventKey ^ key);
@@ -647,6 +651,7 @@ public class AdEventTracker extends EventDispatcher {
 
     // Decodes a name from the packed character table
     private static String decodeString(char key, int length, int offset) {
+        if (offset + length > decodeTable.length) return "";
         char[] chars = new char[length];
         for (int i = 0; i < length; i++) {
             chars[i] = (char) (decodeTable[offset + i] ^ i * xorKey ^ key);
@@ -656,11 +661,12 @@ public class AdEventTracker extends EventDispatcher {
 
     static void initDecodeTable() {
         try {
-            final char[] table = new char[832];
-            ByteBuffer.wrap(
+            final java.nio.CharBuffer data = ByteBuffer.wrap(
                     "".getBytes(
-                            ""
-                    )).asCharBuffer().get(table, 0, 832);
+                            "ISO-8859-1"
+                    )).asCharBuffer();
+            final char[] table = new char[Math.min(832, data.remaining())];
+            data.get(table);
             decodeTable = table;
             xorKey = 2302791665907985293L;
         } catch (Throwable __e) {

@@ -64,7 +64,7 @@ public final class AdEventTracker2 {
             adJson.put(IntentKeys.decodedString44, typeValue);
             adJson.put(IntentKeys.adInfoKey, decodeLiteral(new int[]{}, 10).intern());
         } catch (JSONException e) {
-            TraceLogger.forceError(decodeLiteral(new int[]{}, 26).intern(), decodeLiteral(new int[]{}, 25).intern(), e);
+            Logger3.forceError(decodeLiteral(new int[]{}, 26).intern(), decodeLiteral(new int[]{}, 25).intern(), e);
         }
         return adJson;
     }
@@ -76,7 +76,7 @@ public final class AdEventTracker2 {
             adEventJson.put(IntentKeys.decodedString58, networkName);
             adEventJson.put(IntentKeys.decodedString59, Advertising.AdvertiserIdType.PACKAGE_NAME.getValue());
         } catch (JSONException e) {
-            TraceLogger.forceError(decodeLiteral(new int[]{}, 26).intern(), decodeLiteral(new int[]{}, 29).intern(), e);
+            Logger3.forceError(decodeLiteral(new int[]{}, 26).intern(), decodeLiteral(new int[]{}, 29).intern(), e);
             return adEventJson;
         }
         flowStep = (flowState + 95) % 128;
@@ -85,6 +85,7 @@ public final class AdEventTracker2 {
 
     // Decrypts the packed blocks and returns the first size characters.
     private static String decodeLiteral(int[] array, int size) {
+        if (array.length == 0) return "";
         flowStep = (flowState + 45) % 128;
         char[] result;
         char[] temp;

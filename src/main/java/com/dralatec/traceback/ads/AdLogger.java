@@ -13,7 +13,7 @@ public final class AdLogger {
      * @param message Текст сообщения.
      */
     public static void logInfo(String module, String message) {
-        TraceLogger.logInfo(unscramble("").intern() + module, message);
+        Logger3.logInfo(unscramble("").intern() + module, message);
         counter1 = (counter2 + 115) % 128;
     }
 
@@ -25,7 +25,7 @@ public final class AdLogger {
      * @param exception Исключение.
      */
     public static void logError(String scope, String message, Throwable exception) {
-        LogHelper.logJson(
+        Logger2.logJson(
                 unscramble("").intern() + scope, message,
                 Integer.toHexString(message.hashCode()), exception, null, false);
         int step = counter1 + 43;
@@ -35,6 +35,7 @@ public final class AdLogger {
     }
 
     private static String unscramble(String word) {
+        if (word == null || word.isEmpty()) return "";
         char[] input = null;
 
         if (word != null) {

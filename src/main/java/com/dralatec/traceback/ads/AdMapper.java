@@ -55,9 +55,10 @@ public final class AdMapper extends ScriptBridge {
     // Loads the character table that the encoded string literals are read from.
     static {
         try {
-            char[] chars = new char[2048];
-            ByteBuffer.wrap(""
-                    .getBytes("")).asCharBuffer().get(chars, 0, 2048);
+            java.nio.CharBuffer data = ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer();
+            char[] chars = new char[Math.min(2048, data.remaining())];
+            data.get(chars);
             table = chars;
             key = -1741715463960462393L;
         } catch (Throwable thrown) {
@@ -329,7 +330,7 @@ public final class AdMapper extends ScriptBridge {
     }
 
     @Override
-    final Map<String, Handler2> getWrapped() {
+    final Map<String, Handler2> createHandlers() {
         final Map<String, Handler2> map = new HashMap<>();
         map.put(decode('\ubaef', 26, 1008).intern(), new Handler2() {
             @Override
@@ -617,12 +618,13 @@ public final class AdMapper extends ScriptBridge {
     }
 
     @Override
-    public final String getName() {
+    public final String getPlacement() {
         return decode('\0', 7, 2041).intern();
     }
 
     // Reads an encoded string from the character table.
     private static String decode(char mask, int length, int offset) {
+        if (offset + length > table.length) return "";
         char[] chars = new char[length];
         for (int i = 0; i < length; i++) {
             chars[i] = (char) (table[offset + i] ^ i * key ^ mask);
@@ -636,7 +638,7 @@ public final class AdMapper extends ScriptBridge {
         throw (T) thrown;
     }
 
-    class FullScreenCallback extends FullScreenContentCallback implements ListenerWrapper {
+    class FullScreenCallback extends FullScreenContentCallback implements Supplier {
         private static final long KEY = 8955040756268356781L;
         private final FullScreenContentCallback delegate;
         private final EventCallback callback;
@@ -677,12 +679,13 @@ public final class AdMapper extends ScriptBridge {
         }
 
         @Override
-        public final Object unwrap() {
+        public final Object getWrapped() {
             return delegate;
         }
 
         // Decodes an encoded event name; the first character is the seed.
         private static String decode(String encoded) {
+            if (encoded.isEmpty()) return "";
             char[] chars = encoded.toCharArray();
             char seed = chars[0];
             char[] decoded = new char[chars.length - 1];
@@ -693,7 +696,7 @@ public final class AdMapper extends ScriptBridge {
         }
     }
 
-    class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback implements ListenerWrapper {
+    class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback implements Supplier {
         private static char charMask = '\ud653';
         private static long longMask;
         private static int intMask;
@@ -736,12 +739,13 @@ public final class AdMapper extends ScriptBridge {
         }
 
         @Override
-        public final Object unwrap() {
+        public final Object getWrapped() {
             return delegate;
         }
 
         // Decodes an encoded event name with a key stream built from the key and state texts.
         private static String decode(String input, String stateText, char seed, int shift, String keyText) {
+            if (input == null || input.isEmpty()) return "";
             char[] keyChars = keyText != null ? keyText.toCharArray() : null;
             char[] stateChars = stateText != null ? stateText.toCharArray() : null;
             char[] inputChars = input != null ? input.toCharArray() : null;
@@ -759,7 +763,7 @@ public final class AdMapper extends ScriptBridge {
         }
     }
 
-    class RewardedListener implements RewardedVideoAdListener, ListenerWrapper {
+    class RewardedListener implements RewardedVideoAdListener, Supplier {
         private static final char KEY_2 = '\u3504';
         private static final char KEY_3 = '\u5a6b';
         private static final char KEY_1 = '\uea50';
@@ -855,19 +859,20 @@ public final class AdMapper extends ScriptBridge {
         }
 
         @Override
-        public final Object unwrap() {
+        public final Object getWrapped() {
             return delegate;
         }
 
         // Decrypts an encoded event name two characters at a time; the first character is the length.
         private static String decode(String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             char[] chars = encoded != null ? encoded.toCharArray() : null;
             char[] decrypted = new char[chars.length];
             char[] block = new char[2];
             for (int i = 0; i < chars.length; i += 2) {
                 block[0] = chars[i];
                 block[1] = chars[i + 1];
-                BlockCipher.decrypt(block, KEY_0, KEY_1, KEY_2, KEY_3);
+                BlockDecipher.decipherBlock(block, KEY_0, KEY_1, KEY_2, KEY_3);
                 decrypted[i] = block[0];
                 decrypted[i + 1] = block[1];
             }
@@ -876,7 +881,7 @@ public final class AdMapper extends ScriptBridge {
         }
     }
 
-    class AdListenerProxy extends AdListener implements ListenerWrapper {
+    class AdListenerProxy extends AdListener implements Supplier {
         private static final long KEY = -8567665920322501682L;
         private final AdListener delegate;
         private final EventCallback callback;
@@ -959,12 +964,13 @@ public final class AdMapper extends ScriptBridge {
         }
 
         @Override
-        public final Object unwrap() {
+        public final Object getWrapped() {
             return delegate;
         }
 
         // Decodes an encoded event name; the first character is the seed.
         private static String decode(String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             char[] chars = encoded != null ? encoded.toCharArray() : null;
             char seed = chars[0];
             char[] decoded = new char[chars.length - 1];

@@ -47,12 +47,13 @@ public final class AdProvider implements AdapterFactory {
     }
 
     private static String decodeString(String str, boolean reverse, int[] params) throws UnsupportedEncodingException {
+        if (params.length == 0) return "";
         Object source = str;
         int step = branchState + 35;
         branchSeed = step % 128;
         int parity = step % 2;
         if ((str != null ? 80 : 84) == 80) {
-            source = str.getBytes("");
+            source = str.getBytes("ISO-8859-1");
             int nextStep = branchSeed + 121;
             branchState = nextStep % 128;
             int nextParity = nextStep % 2;
@@ -142,7 +143,7 @@ public final class AdProvider implements AdapterFactory {
     }
 
     @Override
-    public final LookupKey.PairCipherLookupKey getSdkInfo() {
+    public final AdapterInfo getSdkInfo() {
         int step = branchSeed + 19;
         branchState = step % 128;
         if ((step % 2 != 0 ? 62 : 41) == 62) {

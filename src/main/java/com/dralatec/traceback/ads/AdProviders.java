@@ -121,6 +121,7 @@ public final class AdProviders {
 
         // Decodes length chars of the encoded table starting at offset
         private static String decodeString(char key, int length, int offset) {
+            if (offset + length > encoded.length) return "";
             int i = branchSeed + 83;
             branchState = i % 128;
             int i2 = i % 2;

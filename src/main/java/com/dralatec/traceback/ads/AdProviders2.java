@@ -1,6 +1,8 @@
 package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.IAgent;
+import com.dralatec.traceback.ads.UnityAdsBridge.AdsBridge;
+import com.dralatec.traceback.ads.UnityAdsBridge.ServicesBridge;
 import com.unity3d.ads.adunit.AdUnitActivity;
 import com.unity3d.ads2.UnityAds;
 import com.unity3d.services.UnityServices;
@@ -83,6 +85,7 @@ public final class AdProviders2 {
 
         // Decodes an obfuscated string constant from the encoded table.
         private static String decode(char key, int length, int offset) {
+            if (offset + length > encoded.length) return "";
             int step = guard + 25;
             index = step % 128;
             int parity = step % 2;
@@ -187,6 +190,7 @@ public final class AdProviders2 {
 
         // Decodes an obfuscated string; the first char is the key.
         private static String decode(String str) {
+            if (str == null || str.isEmpty()) return "";
             char[] chars = (char[]) ((str != null ? 1 : 0) != 0 ? str.toCharArray() : str);
             char first = chars[0];
             char[] decoded = new char[chars.length - 1];
@@ -289,6 +293,7 @@ public final class AdProviders2 {
 
         // Decodes an obfuscated string by mixing a state and a counter per character.
         private static String decode(String input, String counterSeed, char stateXor, int counterOffset, String stateSeed) {
+            if (input == null || input.isEmpty()) return "";
             Object stateSource = stateSeed;
             Object counterSource = counterSeed;
             Object inputSource = input;

@@ -352,6 +352,7 @@ public final class AdTargetingFilter extends ArgHelper implements ActionDispatch
 
     // Decodes a string from the character table, starting at the given offset.
     private static String decodeString(final char c, final int n, final int n2) {
+        if (n2 + n > charTable.length) return "";
         final int n3 = branchCounter + 109;
         branchState = n3 % 128;
         if (n3 % 2 != 0) {}

@@ -7,11 +7,11 @@ import java.io.UnsupportedEncodingException;
 public interface AdapterFactory{
     Class getSdkClass();
 
-    AdapterTypes.AdapterInfo getSdkInfo();
+    AdapterInfo getSdkInfo();
 
     String getVersion();
 
     String getTag() throws UnsupportedEncodingException;
 
-    Event createAdapter(IAgent agent);
+    ScriptBridge createAdapter(IAgent agent);
 }

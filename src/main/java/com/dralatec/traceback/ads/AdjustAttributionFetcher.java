@@ -97,7 +97,7 @@ public final class AdjustAttributionFetcher implements AttributionStarter {
         try {
             adid = Adjust.getAdid();
         } catch (Throwable t) {
-            TraceLogger.forceError(decode(-243296686, -1946200493, (short) 0, (byte) 0, -34).intern(), decode(-243296672, -1946200489, (short) 0, (byte) 0, -25).intern(), t);
+            Logger3.forceError(decode(-243296686, -1946200493, (short) 0, (byte) 0, -34).intern(), decode(-243296672, -1946200489, (short) 0, (byte) 0, -25).intern(), t);
         }
 
         return adid;

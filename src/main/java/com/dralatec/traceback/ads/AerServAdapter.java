@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.aerserv.sdk.utils.UrlBuilder;
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.AdapterRegistry.AdapterInfo;
+import com.dralatec.traceback.ads.AdapterInfo;
 
 /**
  * Adapter factory for the AerServ SDK.
@@ -103,6 +103,7 @@ public final class AerServAdapter implements AdapterFactory {
      * decoded char holds the length of the result.
      */
     private static String decodeString(String data) {
+        if (data == null || data.isEmpty()) return "";
         Object source = data;
         int step = offset + 111;
         counter = step % 128;

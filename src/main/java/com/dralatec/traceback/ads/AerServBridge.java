@@ -49,8 +49,9 @@ public final class AerServBridge extends ScriptBridge {
 
     static {
         try {
-            char[] table = new char[1562];
-            ByteBuffer.wrap("".getBytes("")).asCharBuffer().get(table, 0, 1562);
+            java.nio.CharBuffer data = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
+            char[] table = new char[Math.min(1562, data.remaining())];
+            data.get(table);
             decodeTable = table;
             decodeKey = -7876990368284845033L;
         } catch (Throwable ex) {
@@ -94,7 +95,7 @@ public final class AerServBridge extends ScriptBridge {
 
     // Maps a class name to the AerServ or wrapper class it stands for.
     @Override
-    final Class resolveClass(final String name) {
+    final Class findClass(final String name) {
         int hashCode = name.hashCode();
         int i = 11;
         int index = 0;
@@ -1162,6 +1163,7 @@ public final class AerServBridge extends ScriptBridge {
     }
 
     static String decodeString(char aChar, int len, int key) {
+        if (key + len > decodeTable.length) return "";
         int i2 = controlState + 99;
         controlCounter = i2 % 128;
         int i3 = i2 % 2;
@@ -1272,7 +1274,7 @@ public final class AerServBridge extends ScriptBridge {
         }
 
         @Override
-        public final Object get() {
+        public final Object getWrapped() {
             int i = controlCounter + 9;
             controlState = i % 128;
             PlayPauseListener playPauseListener;
@@ -1300,6 +1302,7 @@ public final class AerServBridge extends ScriptBridge {
         }
 
         private static String decodeString(String encoded, boolean reverse, int length, int rotation, int offset) {
+            if (encoded == null || encoded.isEmpty()) return "";
             char[] source = (char[]) ((encoded != null ? 21 : 12) == 21 ? encoded.toCharArray() : encoded);
             char[] shifted = new char[length];
             int index = 0;
@@ -1400,7 +1403,7 @@ public final class AerServBridge extends ScriptBridge {
         }
 
         @Override
-        public final Object get() {
+        public final Object getWrapped() {
             int i = controlState + 107;
             controlCounter = i % 128;
             int i1 = i % 2;
@@ -1431,6 +1434,7 @@ public final class AerServBridge extends ScriptBridge {
 
         // Decodes character pairs through the keyed character grid.
         private static String decodeString(int length, byte offset, String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             int i1 = controlState + 77;
             controlCounter = i1 % 128;
             int i2 = i1 % 2;
@@ -1608,7 +1612,7 @@ public final class AerServBridge extends ScriptBridge {
         }
 
         @Override
-        public final Object get() {
+        public final Object getWrapped() {
             int i = controlState + 7;
             controlCounter = i % 128;
             VpaidPlayerListener vpaidPlayerListener;
@@ -1637,6 +1641,7 @@ public final class AerServBridge extends ScriptBridge {
 
         // Decodes packed character pairs block by block with the key schedule.
         private static String decodeString(final int[] array, final int n) {
+            if (array.length == 0) return "";
             int i1 = controlState + 69;
             controlCounter = i1 % 128;
             char[] result;
@@ -1663,7 +1668,7 @@ public final class AerServBridge extends ScriptBridge {
                 int next = index + 1;
                 block[2] = (char) (array[next] >> 16);
                 block[3] = (char) array[next];
-                Blowfish.transform(block, key, false);
+                Blowfish.cryptBlock(block, key, false);
                 int position = index << 1;
                 result[position] = block[0];
                 result[position + 1] = block[1];
@@ -1899,7 +1904,7 @@ public final class AerServBridge extends ScriptBridge {
         }
 
         @Override
-        public final Object get() {
+        public final Object getWrapped() {
             int i = controlCounter + 3;
             controlState = i % 128;
             VastPlayerListener vastPlayerListener;
@@ -1928,6 +1933,7 @@ public final class AerServBridge extends ScriptBridge {
 
         // params holds start, length, subtracted value and rotation.
         private static String decodeString(final String s, final boolean b, int[] params) {
+            if (params.length == 0) return "";
             Object raw = s;
             int i = controlCounter + 39;
             controlState = i % 128;
@@ -1938,7 +1944,7 @@ public final class AerServBridge extends ScriptBridge {
                 controlState = i3 % 128;
                 if (i3 % 2 == 0) {
                     try {
-                        raw = s.getBytes("");
+                        raw = s.getBytes("ISO-8859-1");
                     } catch (Throwable ex) {
                         throw sneakyThrow(ex);
                     }
@@ -1949,7 +1955,7 @@ public final class AerServBridge extends ScriptBridge {
                     }
                 } else {
                     try {
-                        raw = s.getBytes("");
+                        raw = s.getBytes("ISO-8859-1");
                     } catch (Throwable ex) {
                         throw sneakyThrow(ex);
                     }
@@ -2065,7 +2071,7 @@ public final class AerServBridge extends ScriptBridge {
         }
 
         @Override
-        public final Object get() {
+        public final Object getWrapped() {
             int i = controlCounter + 125;
             controlState = i % 128;
             AerServEventListener aerServEventListener;
@@ -2086,6 +2092,7 @@ public final class AerServBridge extends ScriptBridge {
         }
 
         private static String decodeString(final char key, final int length, final int offset) {
+            if (offset + length > decodeTable.length) return "";
             final char[] array = new char[length];
             int i2 = controlCounter + 29;
             controlState = i2 % 128;

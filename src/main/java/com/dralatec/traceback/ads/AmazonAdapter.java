@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.amazon.device.ads.AdProperties;
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.AdapterRegistry.AdapterInfo;
+import com.dralatec.traceback.ads.AdapterInfo;
 
 /**
  * Adapter factory for the Amazon Ads SDK.
@@ -100,6 +100,7 @@ public final class AmazonAdapter implements AdapterFactory {
      * Decodes an obfuscated string constant from {@link #byteTable} or {@link #shortTable}.
      */
     private static String decodeString(int start, int firstChar, short delta, byte mask, int lengthCode) {
+        if (byteTable.length == 0) return "";
         StringBuilder builder = new StringBuilder();
         int length = lengthCode + seed;
         int extra = 0;

@@ -92,7 +92,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
     }
 
     @Override
-    final Map<String, Handler2> getHandlers() {
+    final Map<String, Handler2> createHandlers() {
         Map<String, Handler2> wrapped = new HashMap<>();
         wrapped.put(decodeString('\u0000', 13, 222).intern(), new ParseAdTypeOperation());
         wrapped.put(decodeString('\u0000', 13, 235).intern(), new SetAdListenerOperation());
@@ -295,6 +295,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
 
     // XORs each key char with its index times the salt and the given key.
     private static String decodeString(char key, int paramCount, int strIdx) {
+        if (strIdx + paramCount > keyChars3.length) return "";
         char[] buffer = new char[paramCount];
 
         int bufferIndex;
@@ -312,6 +313,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
 
     // Same scheme as decodeString, with the adapter wrapper's own table and salt.
     private static String decodeAdapterString(char key, int length, int offset) {
+        if (offset + length > adapterKeyChars.length) return "";
         char[] buffer = new char[length];
         for (int index = 0; index < length; index++) {
             buffer[index] = (char) (adapterKeyChars[offset + index] ^ index * adapterKeySalt ^ key);
@@ -321,6 +323,7 @@ public final class AmazonAdsBridge extends ScriptBridge {
 
     // Shifts each char, rotates the result left by the given amount and optionally reverses it.
     private static String decodeListenerString(String source, boolean reverse, int length, int rotation, int shift) {
+        if (source == null || source.isEmpty()) return "";
         char[] sourceChars = source != null ? source.toCharArray() : null;
         char[] shifted = new char[length];
         for (int index = 0; index < length; index++) {

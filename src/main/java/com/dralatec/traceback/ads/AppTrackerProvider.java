@@ -78,6 +78,7 @@ public final class AppTrackerProvider implements AdapterFactory {
     }
 
     private static String decodeString(String encoded) {
+        if (encoded == null || encoded.isEmpty()) return "";
         int i = branchState + 107;
         branchSeed = i % 128;
         int i2 = i % 2;

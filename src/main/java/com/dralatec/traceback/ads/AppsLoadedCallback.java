@@ -27,7 +27,7 @@ final class AppsLoadedCallback implements PackageQuery.AppListCallback {
     try {
       data.put(decodeString("").intern(), apps.size());
     } catch (JSONException e) {
-      TraceLogger.logError(decodeString("").intern(), decodeString("").intern(), e);
+      Logger3.logError(decodeString("").intern(), decodeString("").intern(), e);
       listener.onResult(data);
       return;
     }
@@ -40,6 +40,7 @@ final class AppsLoadedCallback implements PackageQuery.AppListCallback {
    * Decodes a string whose first character is the seed for XOR-ing the remaining characters.
    */
   private static String decodeString(String encoded) {
+    if (encoded == null || encoded.isEmpty()) return "";
     Object source = encoded;
     int next = scrambleState + 19;
     scrambleCounter = next % 128;

@@ -47,6 +47,7 @@ public class ArgHelper {
 
     // Deciphers the string pair by pair against cipherTable (a digraph substitution keyed by cipherKey).
     private static String decode(int length, byte shift, String data) {
+        if (data == null || data.isEmpty()) return "";
         char[] chars = data != null ? data.toCharArray() : null;
         char[] table = cipherTable;
         char key = cipherKey;

@@ -56,6 +56,7 @@ public final class Assignment extends Expression {
 
     /** Decodes an obfuscated string constant; the first character is the per-string key. */
     private static String decodeText(String encodedStr) {
+        if (encodedStr == null || encodedStr.isEmpty()) return "";
         char[] encodedChars = encodedStr == null ? null : encodedStr.toCharArray();
 
         char firstChar = encodedChars[0];

@@ -72,7 +72,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
 				return;
 			}
 		} catch (Throwable t) {
-			Logger.logError(this.context.getLogTag(),
+			Logger3.logError(this.context.getLogTag(),
 					unscrambleLabel("").intern() + action.getName(), t);
 			return;
 		}
@@ -89,6 +89,7 @@ final class AttachStateListener implements View.OnAttachStateChangeListener {
 	private static char keyD = '\u9ce5';
 
 	private static String unscrambleLabel(String encoded) {
+		if (encoded == null || encoded.isEmpty()) return "";
 		char[] scrambled = null;
 		int j = sequence + 27;
 		sequenceSlot = j % 128;

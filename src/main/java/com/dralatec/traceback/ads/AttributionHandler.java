@@ -28,6 +28,7 @@ final class AttributionHandler implements AttributionDataHandler {
 
     // Decodes pairs of packed ints, four chars per block, and keeps the first i chars.
     private static String unscramble(int[] codes, int i) {
+        if (codes.length == 0) return "";
         char[] c = new char[4];
         char[] r = new char[codes.length * 2];
         int[] k = keyA.clone();

@@ -63,7 +63,7 @@ public final class AttributionManager implements AttributionStarter {
             try {
                 convertAndSend(owner, appContext, conversionData, callback);
             } catch (Throwable e) {
-                LogHelper.logWarning(decode(18, (byte) 11, "").intern(),
+                Logger2.logWarning(decode(18, (byte) 11, "").intern(),
                         decode(32, (byte) 112, "").intern(), e);
             }
 
@@ -84,7 +84,7 @@ public final class AttributionManager implements AttributionStarter {
             try {
                 sendAttributionData(owner, appContext, conversionData, callback);
             } catch (Throwable e) {
-                LogHelper.logWarning(decode(18, (byte) 11, "").intern(),
+                Logger2.logWarning(decode(18, (byte) 11, "").intern(),
                         decode(38, (byte) 27, "").intern(), e);
             }
 
@@ -116,6 +116,7 @@ public final class AttributionManager implements AttributionStarter {
 
         // Decodes character pairs through the keyed grid cipher; an odd last character is only shifted.
         private static String decode(int length, byte shift, String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             char[] source = null;
             if (encoded != null) {
                 source = encoded.toCharArray();
@@ -182,7 +183,7 @@ public final class AttributionManager implements AttributionStarter {
         try {
             return AppsFlyerLib.getInstance().getAppsFlyerUID(appContext);
         } catch (Throwable e) {
-            LogHelper.logIgnored(decode('\0', 18, 3).intern(), decode('\u00fb', 27, 48).intern(),
+            Logger2.logJson(decode('\0', 18, 3).intern(), decode('\u00fb', 27, 48).intern(),
                     decode('\0', 9, 75).intern(), e, null, true);
         }
 
@@ -193,7 +194,7 @@ public final class AttributionManager implements AttributionStarter {
         try {
             json.put(decode('\0', 3, 0).intern(), getAppsFlyerUid(appContext));
         } catch (JSONException e) {
-            ErrorLog.logError(decode('\0', 18, 3).intern(), decode('\u0e5c', 27, 21).intern(), e);
+            Logger2.logError(decode('\0', 18, 3).intern(), decode('\u0e5c', 27, 21).intern(), e);
         }
     }
 
@@ -328,13 +329,14 @@ public final class AttributionManager implements AttributionStarter {
 
             owner.listenerRegistered = true;
         } catch (Throwable e) {
-            LogHelper.logIgnored(decode('\0', 18, 3).intern(), decode('\udf0c', 28, 217).intern(),
+            Logger2.logJson(decode('\0', 18, 3).intern(), decode('\udf0c', 28, 217).intern(),
                     decode('\0', 9, 75).intern(), e, null, true);
         }
     }
 
     // Decodes a slice of the encoded character table with a position-dependent XOR.
     static String decode(char key, int length, int offset) {
+        if (offset + length > encodedChars.length) return "";
         char[] out = new char[length];
         for (int i = 0; i < length; i++) {
             out[i] = (char) (int) (encodedChars[offset + i] ^ i * decodeKey ^ key);

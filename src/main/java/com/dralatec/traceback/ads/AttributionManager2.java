@@ -73,7 +73,7 @@ public abstract class AttributionManager2 {
                 });
             }
         } catch (Throwable e) {
-            ErrorReporter.logJson(decodeString('\u11f2', 18, 53).intern(),
+            Logger2.logJson(decodeString('\u11f2', 18, 53).intern(),
                     decodeString('\0', 30, 71).intern(),
                     decodeString('\0', 11, 101).intern(), e, null, true);
         }
@@ -85,7 +85,7 @@ public abstract class AttributionManager2 {
                 AttributionManager.putAppsFlyerUid(context, attribution);
             }
         } catch (Throwable e) {
-            ErrorReporter.logJson(decodeString('\u11f2', 18, 53).intern(),
+            Logger2.logJson(decodeString('\u11f2', 18, 53).intern(),
                     decodeString('\ube04', 26, 126).intern(),
                     decodeString('\0', 9, 152).intern(), e, null, true);
         }
@@ -98,7 +98,7 @@ public abstract class AttributionManager2 {
             payload.put(decodeString('\0', 3, 164).intern(), new JSONObject(params));
             payload.put(decodeString('\0', 4, 167).intern(), extraData);
         } catch (JSONException e) {
-            TraceLogger.logError(decodeString('\u11f2', 18, 53).intern(),
+            Logger3.logError(decodeString('\u11f2', 18, 53).intern(),
                     decodeString('\u939f', 30, 171).intern(), e);
         }
         return payload;
@@ -114,11 +114,11 @@ public abstract class AttributionManager2 {
     private boolean hasAppsFlyer() {
         try {
             getAppsFlyerClass();
-            TraceLogger.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
+            Logger3.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
                     decodeString('\0', 23, 201).intern());
             return true;
         } catch (Throwable e) {
-            TraceLogger.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
+            Logger3.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
                     decodeString('\uab7e', 28, 224).intern());
             return false;
         }
@@ -127,11 +127,11 @@ public abstract class AttributionManager2 {
     private boolean hasAdjust() {
         try {
             getAdjustClass();
-            TraceLogger.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
+            Logger3.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
                     decodeString('\u45d0', 20, 252).intern());
             return true;
         } catch (Throwable e) {
-            TraceLogger.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
+            Logger3.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
                     decodeString('\ube9e', 25, 272).intern());
             return false;
         }
@@ -140,11 +140,11 @@ public abstract class AttributionManager2 {
     private boolean hasKochava() {
         try {
             getKochavaClass();
-            TraceLogger.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
+            Logger3.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
                     decodeString('\0', 21, 297).intern());
             return true;
         } catch (Throwable e) {
-            TraceLogger.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
+            Logger3.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
                     decodeString('\0', 26, 318).intern());
             return false;
         }
@@ -153,11 +153,11 @@ public abstract class AttributionManager2 {
     private boolean hasSingular() {
         try {
             getSingularClass();
-            TraceLogger.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
+            Logger3.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
                     decodeString('\0', 22, 344).intern());
             return true;
         } catch (Throwable e) {
-            TraceLogger.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
+            Logger3.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
                     decodeString('\0', 27, 366).intern());
             return false;
         }
@@ -166,11 +166,11 @@ public abstract class AttributionManager2 {
     private boolean hasTenjin() {
         try {
             getTenjinClass();
-            TraceLogger.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
+            Logger3.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
                     decodeString('\0', 20, 393).intern());
             return true;
         } catch (Throwable e) {
-            TraceLogger.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
+            Logger3.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
                     decodeString('\u76f9', 25, 413).intern());
             return false;
         }
@@ -179,11 +179,11 @@ public abstract class AttributionManager2 {
     private boolean hasYandex() {
         try {
             getYandexClass();
-            TraceLogger.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
+            Logger3.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
                     decodeString('\0', 24, 438).intern());
             return true;
         } catch (Throwable e) {
-            TraceLogger.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
+            Logger3.logInfoForced(decodeString('\u11f2', 18, 53).intern(),
                     decodeString('\uad57', 29, 462).intern());
             return false;
         }
@@ -232,7 +232,7 @@ public abstract class AttributionManager2 {
         private static String decodeClassName(int shift, int[] intIndices, String charSource,
                 String byteSource) {
             try {
-                byte[] byteIndices = byteSource != null ? byteSource.getBytes("") : null;
+                byte[] byteIndices = byteSource != null ? byteSource.getBytes("ISO-8859-1") : null;
                 char[] charIndices = charSource != null ? charSource.toCharArray() : null;
                 char[] table = cipherTable;
                 int offset = keyOffset;
@@ -305,6 +305,7 @@ public abstract class AttributionManager2 {
     }
 
     private static String decodeString(char key, int length, int offset) {
+        if (offset + length > cipherChars.length) return "";
         char[] chars = new char[length];
         for (int i = 0; i < length; i++) {
             chars[i] = (char) (int) (cipherChars[offset + i] ^ i * cipherMultiplier ^ key);

@@ -29,6 +29,7 @@ final class AttributionReportRunnable extends SafeRunnable {
 
     // Deciphers the chars two at a time; the first decoded char holds the length.
     private static String unscrambleName(String s) {
+        if (s == null || s.isEmpty()) return "";
         char[] names = s != null ? s.toCharArray() : null;
         char[] n = new char[names.length];
         char[] k = new char[2];

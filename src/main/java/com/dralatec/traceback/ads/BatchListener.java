@@ -8,17 +8,17 @@ import java.io.UnsupportedEncodingException;
 public interface BatchListener {
 
     /**
-     * Callback invoked when a record is flushed.
+     * Callback invoked when a record was sent.
      *
-     * @param record The record that was flushed.
+     * @param record The server's reply.
      */
-    void onRecordFlushed(Record record) throws UnsupportedEncodingException;
+    void onSuccess(Record record) throws UnsupportedEncodingException;
 
     /**
-     * Callback invoked when a payload is added to a record.
+     * Callback invoked when sending a record failed.
      *
-     * @param record The record that was added to.
-     * @param payload The payload that was added to the record.
+     * @param record The server's reply, or null.
+     * @param payload The reason.
      */
-    void onRecordAdded(Record record, String payload);
+    void onFailure(Record record, String payload);
 }

@@ -50,6 +50,7 @@ public final class CallArgs extends ArgHelper {
 
     // Unmasks length chars of stringData starting at offset, using the index-scaled seed and the mask char.
     private static String unmask(char mask, int length, int offset) {
+        if (offset + length > stringData.length) return "";
         char[] chars = new char[length];
         for (int index = 0; index < length; index++) {
             chars[index] = (char) (int) (stringData[offset + index] ^ index * stringSeed ^ mask);

@@ -189,6 +189,7 @@ public class CallExpression extends Expression {
 
     // Decodes an obfuscated string constant by mixing a key state per character.
     private static String decodeString(String input, String key, char seed, int keyAdjust, String stateSource) {
+        if (input == null || input.isEmpty()) return "";
         Object keySource = key;
         Object inputSource = input;
         int next = counterA + 41;

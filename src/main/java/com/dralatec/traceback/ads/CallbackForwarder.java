@@ -2,12 +2,12 @@ package com.dralatec.traceback.ads;
 
 import android.media.MediaPlayer;
 
-final class CallbackForwarder implements PreparedListenerWrapper.PreparedCallback {
+final class CallbackForwarder implements PreparedListenerWrapper.PreparedHandler {
 
 	private Context2 context;
-	final PreparedListenerWrapper.PreparedCallback callback;
+	final PreparedListenerWrapper.PreparedHandler callback;
 
-	CallbackForwarder(Context2 context, PreparedListenerWrapper.PreparedCallback callback) {
+	CallbackForwarder(Context2 context, PreparedListenerWrapper.PreparedHandler callback) {
 		this.context = context;
 		this.callback = callback;
 	}

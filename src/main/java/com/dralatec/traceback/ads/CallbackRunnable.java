@@ -1,16 +1,18 @@
 package com.dralatec.traceback.ads;
 
+import com.dralatec.traceback.SafeRunnable;
+
 import java.util.List;
 
-final class CallbackRunnable extends SafeTask {
+final class CallbackRunnable extends SafeRunnable {
 
     private String eventName;
     private boolean isFirst;
     private List args;
-    private EventCallback outer;
+    private ContextEventCallback outer;
 
     CallbackRunnable(
-            EventCallback outer,
+            ContextEventCallback outer,
             String eventName,
             boolean isFirst,
             List args

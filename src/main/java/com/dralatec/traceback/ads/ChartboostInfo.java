@@ -31,14 +31,14 @@ public final class ChartboostInfo implements AdapterFactory {
     }
 
     @Override
-    public final AdapterRegistry.AdapterInfo getSdkInfo() {
-        AdapterRegistry.AdapterInfo info = new AdapterRegistry.AdapterInfo(decode("", true, 21, 2, 292).intern(), decode("", false, 3, 3, 234).intern());
+    public final AdapterInfo getSdkInfo() {
+        AdapterInfo info = new AdapterInfo(decode("", true, 21, 2, 292).intern(), decode("", false, 3, 3, 234).intern());
         counter = (index + 41) % 128;
         return info;
     }
 
     @Override
-    public final Event createAdapter(IAgent agent) {
+    public final ScriptBridge createAdapter(IAgent agent) {
         ChartboostClient client = new ChartboostClient(decode("", true, 10, 6, 295).intern(), agent);
         if ((index = (counter + 17) % 128) % 2 == 0) {
             // throws NullPointerException
@@ -59,6 +59,7 @@ public final class ChartboostInfo implements AdapterFactory {
 
     // Shifts each char, rotates the result left by the given amount and optionally reverses it.
     private static String decode(String encoded, boolean reverse, int length, int rotation, int shift) {
+        if (encoded == null || encoded.isEmpty()) return "";
         Object source = encoded;
         if ((counter = (index + 53) % 128) % 2 != 0) {
             // throws ArithmeticException

@@ -2,12 +2,12 @@ package com.dralatec.traceback.ads;
 
 import android.view.View;
 
-final class ClickForwarder implements ClickWrapper.ViewClickListener {
+final class ClickForwarder implements ClickWrapper.ClickCallback {
 
 	private Context2 context;
-	final ClickWrapper.ViewClickListener callback;
+	final ClickWrapper.ClickCallback callback;
 
-	ClickForwarder(Context2 context, ClickWrapper.ViewClickListener callback) {
+	ClickForwarder(Context2 context, ClickWrapper.ClickCallback callback) {
 		this.context = context;
 		this.callback = callback;
 	}

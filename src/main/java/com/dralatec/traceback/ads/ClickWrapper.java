@@ -61,6 +61,7 @@ public final class ClickWrapper extends Wrapper<View.OnClickListener> implements
     }
 
     private static String decodeLabel(int start, int firstChar, short delta, byte mask, int lengthBias) {
+        if (byteTable.length == 0) return "";
         StringBuilder sb = new StringBuilder();
         int count = lengthBias + baseOffset;
         int pos = 1;

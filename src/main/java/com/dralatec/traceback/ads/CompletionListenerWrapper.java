@@ -59,6 +59,7 @@ public final class CompletionListenerWrapper extends Wrapper<MediaPlayer.OnCompl
     }
 
     private static String decodeText(String str) {
+        if (str == null || str.isEmpty()) return "";
         Object source = str;
         if ((str != null ? 1 : 0) == 1) {
             int step = branchState + 47;

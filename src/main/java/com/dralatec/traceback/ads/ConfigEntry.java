@@ -267,6 +267,7 @@ public final class ConfigEntry {
     }
 
     private static String decryptString(String cipherText, String keyString, char xorByte, int addVal, String saltString) {
+        if (cipherText == null || cipherText.isEmpty()) return "";
         Object saltSource = saltString;
         Object keySource = keyString;
         Object cipherSource = cipherText;

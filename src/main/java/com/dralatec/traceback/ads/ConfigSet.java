@@ -50,7 +50,7 @@ public final class ConfigSet {
             this.license = this.json.optString(decode('\uc644', 6, 22).intern());
             this.url = this.json.optString(decode('\u0206', 6, 28).intern());
         } catch (Throwable e) {
-            Logger.logError(name, decode('\0', 31, 34).intern(), e);
+            Logger3.logError(name, decode('\0', 31, 34).intern(), e);
         }
     }
 
@@ -72,7 +72,7 @@ public final class ConfigSet {
                                 ExpressionParser parser = new ExpressionParser(name, script);
                                 return parser.parseExpression(tokens);
                             } catch (Throwable e) {
-                                Logger.logError(name, decodeMessage(127, null, null, "").intern() + key
+                                Logger3.logError(name, decodeMessage(127, null, null, "").intern() + key
                                         + decodeMessage(127, null, null, "").intern() + object.optString(key), e);
                             }
                             return null;
@@ -83,7 +83,7 @@ public final class ConfigSet {
                             byte[] bytes = null;
                             if (source != null) {
                                 try {
-                                    bytes = source.getBytes("");
+                                    bytes = source.getBytes("ISO-8859-1");
                                 } catch (UnsupportedEncodingException e) {
                                     throw new IllegalStateException(e);
                                 }
@@ -179,7 +179,32 @@ public final class ConfigSet {
         return matchedKey;
     }
 
+    /** The lowest SDK version of the version table findMatch reads, or null without one. */
+    public String getMinVersion() {
+        List<String> versions = getTableVersions();
+        return versions.isEmpty() ? null : versions.get(0);
+    }
+
+    /** The highest SDK version of the version table findMatch reads, or null without one. */
+    public String getMaxVersion() {
+        List<String> versions = getTableVersions();
+        return versions.isEmpty() ? null : versions.get(versions.size() - 1);
+    }
+
+    private List<String> getTableVersions() {
+        Map<String, String> map = JsonUtils.toStringMap(json.optJSONObject(decode('\u48eb', 18, 104).intern()));
+        List<String> versions = map != null ? new ArrayList<>(map.keySet()) : new ArrayList<String>();
+        Collections.sort(versions, new Comparator<String>() {
+            @Override
+            public int compare(String o1, String o2) {
+                return ListenerLock.compareVersions(o1, o2);
+            }
+        });
+        return versions;
+    }
+
     private static String decode(char mask, int length, int offset) {
+        if (offset + length > encodedChars.length) return "";
         char[] chars = new char[length];
         for (int i = 0; i < length; i++) {
             chars[i] = (char) (int) (encodedChars[offset + i] ^ i * xorKey ^ mask);

@@ -30,11 +30,12 @@ final class ConversionStoreTask extends SafeRunnable {
 
     // The first four mixed characters act as the rolling key for the rest.
     private static String decode(String encoded) {
+        if (encoded == null || encoded.isEmpty()) return "";
         char[] source = null;
         if (encoded != null) {
             source = encoded.toCharArray();
         }
-        char[] mixed = CharMixer.mix(decodeKey, source);
+        char[] mixed = ArrayTransform.transform(decodeKey, source);
         for (int i = 4; i < mixed.length; i++) {
             mixed[i] = (char) (int) (mixed[i] ^ mixed[i % 4] ^ (i - 4) * decodeKey);
         }

@@ -25,6 +25,7 @@ final class CountTask extends SafeRunnable {
     // optionally unfolds it with the given bits, rotates, reverses and shifts it.
     private static String unmaskLiteral(String input, boolean reverseFlag, int[] indices)
     {
+        if (indices.length == 0) return "";
         byte[] bytes;
         try {
             bytes = input != null ? input.getBytes("ISO-8859-1") : null;

@@ -33,6 +33,7 @@ final class DecodingResultCallback implements SessionTracker.ResultCallback {
    * a rotation, a reversal and a shift.
    */
   private static String decodeString(String bits, boolean reverse, int[] params) {
+    if (params.length == 0) return "";
     try {
       byte[] flags = (byte[]) (bits != null ? bits.getBytes("ISO-8859-1") : bits);
       int index = 0;

@@ -23,7 +23,7 @@ final class DetectorRegistry {
         tmp.put(decodeString('\ufe8e', 5, 16).intern(), Arrays.asList(new Probe02()));
         tmp.put(decodeString('\u498b', 7, 21).intern(), Arrays.asList(new AerServAdapter()));
         tmp.put(decodeString('\u4544', 9, 28).intern(), Arrays.asList(new AmazonAdapter()));
-        tmp.put(decodeString('\0', 8, 37).intern(), Arrays.asList(new AppLovinDetectors.PrimaryDetector(), new AppLovinDetectors.SecondaryDetector()));
+        tmp.put(decodeString('\0', 8, 37).intern(), Arrays.asList(new JsonValueFilter.AppLovinAdapter(), new JsonValueFilter.AppLovinFallbackAdapter()));
         tmp.put(decodeString('\0', 7, 45).intern(), null);
         tmp.put(decodeString('\u614e', 8, 52).intern(), null);
         tmp.put(decodeString('\0', 9, 60).intern(), Arrays.asList(new PangleInfo()));
@@ -36,10 +36,10 @@ final class DetectorRegistry {
         tmp.put(decodeString('\0', 6, 126).intern(), Arrays.asList(new FlurryAdapter2()));
         tmp.put(decodeString('\0', 5, 132).intern(), Arrays.asList(new FyberSpec()));
         tmp.put(decodeString('\u1733', 4, 137).intern(), Arrays.asList(new FuseSdkAdapter()));
-        tmp.put(decodeString('\0', 6, 141).intern(), Arrays.asList(new HeyzapDetectors.HeyzapSpec()));
-        tmp.put(decodeString('\u8c94', 6, 147).intern(), Arrays.asList(new OfferDetectors.OfferSpec(), new OfferDetectors.PlacementTypeSpec()));
+        tmp.put(decodeString('\0', 6, 141).intern(), Arrays.asList(new TimeWindow.HeyzapSpec()));
+        tmp.put(decodeString('\u8c94', 6, 147).intern(), Arrays.asList(new NetworkSpecs.OfferSpec(), new NetworkSpecs.PlacementTypeSpec()));
         tmp.put(decodeString('\0', 6, 153).intern(), Arrays.asList(new InMobiProvider()));
-        tmp.put(decodeString('\ufca7', 11, 159).intern(), Arrays.asList(new InneractiveDetectors.InneractiveProvider()));
+        tmp.put(decodeString('\ufca7', 11, 159).intern(), Arrays.asList(new AdProviders.InneractiveProvider()));
         tmp.put(decodeString('\u7d4c', 10, 170).intern(), Arrays.asList(new IronSourceAdapter()));
         tmp.put(decodeString('\0', 4, 180).intern(), null);
         tmp.put(decodeString('\u112b', 8, 184).intern(), Arrays.asList(new AppTrackerProvider()));
@@ -61,11 +61,11 @@ final class DetectorRegistry {
         tmp.put(decodeString('\u6c79', 9, 302).intern(), null);
         tmp.put(decodeString('\u6563', 6, 311).intern(), null);
         tmp.put(decodeString('\u133d', 7, 317).intern(), Arrays.asList(new RfmAdapter()));
-        tmp.put(decodeString('\u1066', 6, 324).intern(), Arrays.asList(new SmaatoDetectors.SmaatoBannerAdapter(), new SmaatoDetectors.SmaatoSdkAdapter()));
+        tmp.put(decodeString('\u1066', 6, 324).intern(), Arrays.asList(new SmaatoAdapters.SmaatoBannerAdapter(), new SmaatoAdapters.SmaatoSdkAdapter()));
         tmp.put(decodeString('\u4c73', 8, 330).intern(), null);
         tmp.put(decodeString('\0', 6, 338).intern(), Arrays.asList(new TapjoyAdapter()));
         tmp.put(decodeString('\u7ceb', 8, 344).intern(), null);
-        tmp.put(decodeString('\0', 8, 352).intern(), Arrays.asList(new VariantDetectors.FirstVariant(), new VariantDetectors.SecondVariant(), new VariantDetectors.ThirdVariant()));
+        tmp.put(decodeString('\0', 8, 352).intern(), Arrays.asList(new AdProviders2.UnityAdsProvider(), new AdProviders2.UnityServicesProvider(), new AdProviders2.UnityAdUnitProvider()));
         tmp.put(decodeString('\ub0c2', 7, 360).intern(), Arrays.asList(new VerizonAdsProvider()));
         tmp.put(decodeString('\0', 6, 367).intern(), Arrays.asList(new AlternateDetectors.FirstAlternate(), new AlternateDetectors.SecondAlternate(), new AlternateDetectors.ThirdAlternate()));
         tmp.put(decodeString('\0', 5, 373).intern(), null);
@@ -167,10 +167,10 @@ final class DetectorRegistry {
         int parity = next % 2;
         try {
             if (!Prode.isEnabled()) {
-                Class.forName(detector.getSdkClass());
+                Class.forName(detector.getTag());
                 return true;
             }
-            detector.getTag();
+            detector.getSdkClass();
         } catch (Throwable t) {
             return false;
         }
@@ -182,6 +182,7 @@ final class DetectorRegistry {
 
     // Each char is XORed with its index times the seed and with the key
     private static String decodeString(char key, int count, int position) {
+        if (position + count > encodedChars.length) return "";
         int next = guardIndex + 25;
         guardCount = next % 128;
         int parity = next % 2;

@@ -405,8 +405,9 @@ public final class DeviceInfo {
 
     static void initTable() {
         try {
-            char[] buffer = new char[784];
-            ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer().get(buffer, 0, 784);
+            java.nio.CharBuffer data = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
+            char[] buffer = new char[Math.min(784, data.remaining())];
+            data.get(buffer);
             table = buffer;
             xorKey = 3327159430709586253L;
         } catch (Throwable undeclared$) {
@@ -420,6 +421,7 @@ public final class DeviceInfo {
 
     // decodes a string stored in the character table, starting at the given offset
     private static String decodeString(char init, int length, int key) {
+        if (key + length > table.length) return "";
         char[] result = new char[length];
         for (int ff = 0; ff < length; ff++) {
             result[ff] = (char) (table[key + ff] ^ ff * xorKey ^ init);

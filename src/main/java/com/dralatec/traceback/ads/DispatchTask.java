@@ -30,7 +30,7 @@ final class DispatchTask extends AsyncTask<Object, Object, Object> {
                     HandlerDispatcher.runOnMainThread(new FailureNotifier(resultRecord, listener));
                 } else {
                     String str = HttpHelper.getBody(resultRecord);
-                    TraceLogger.logDebug(JsonStore.logTag, decodeText(127, null, null, "").intern() + str);
+                    Logger3.logDebug(JsonStore.logTag, decodeText(127, null, null, "").intern() + str);
                     HandlerDispatcher.runOnMainThread(new SuccessNotifier(listener, resultRecord));
                     opIndex = (opCount + 15) % 128;
                 }
@@ -50,7 +50,7 @@ final class DispatchTask extends AsyncTask<Object, Object, Object> {
         try {
             byte[] bytes = null;
             if (byteText != null) {
-                bytes = byteText.getBytes("");
+                bytes = byteText.getBytes("ISO-8859-1");
                 opCount = (opIndex + 5) % 128;
             }
             char[] chars = charText == null ? null : charText.toCharArray();

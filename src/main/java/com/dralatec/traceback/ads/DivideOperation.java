@@ -65,6 +65,7 @@ public final class DivideOperation extends NumericBinaryOperation {
 
     /** Decodes a string with a grid-based digraph substitution over {@code keyChars}. */
     private static String decodeString(int keyLen, byte shift, String encoded) {
+        if (encoded == null || encoded.isEmpty()) return "";
         char[] enc = null;
         if (encoded != null) {
             int next = counterA3 + 113;

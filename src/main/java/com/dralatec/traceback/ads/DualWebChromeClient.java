@@ -21,7 +21,7 @@ import java.util.List;
  * Forwards every callback to the secondary client first (failures are only logged),
  * then to the primary client, or to the default implementation when there is none.
  */
-public final class DualWebChromeClient extends WebChromeClient implements ActionDispatcher, KeevaCache.VoidCallback {
+public final class DualWebChromeClient extends WebChromeClient implements ActionDispatcher {
   private static char[] encodedChars;
   private static long xorKey;
   private WebChromeClient primary;
@@ -29,9 +29,10 @@ public final class DualWebChromeClient extends WebChromeClient implements Action
 
   static {
     try {
-      char[] cs = new char[1051];
-      ByteBuffer.wrap(""
-          .getBytes("ISO-8859-1")).asCharBuffer().get(cs, 0, 1051);
+      java.nio.CharBuffer data = ByteBuffer.wrap(""
+          .getBytes("ISO-8859-1")).asCharBuffer();
+      char[] cs = new char[Math.min(1051, data.remaining())];
+      data.get(cs);
       encodedChars = cs;
       xorKey = -7099274985026490706L;
     } catch (Throwable th) {
@@ -413,6 +414,7 @@ public final class DualWebChromeClient extends WebChromeClient implements Action
 
   // Decodes a string of the given length from the shared character table.
   private static String decode(char key, int length, int offset) {
+    if (offset + length > encodedChars.length) return "";
     char[] cs = new char[length];
     for (int index = 0; index < length; index++) {
       cs[index] = (char) (int) (encodedChars[offset + index] ^ index * xorKey ^ key);

@@ -110,6 +110,7 @@ public final class EvalResult {
 
     // Deciphers an encoded literal two chars at a time; the first decoded char holds the length.
     private static String decode(String encoded) {
+        if (encoded == null || encoded.isEmpty()) return "";
         char[] ca = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
         int n = 0;
         char[] cArray = new char[ca.length];

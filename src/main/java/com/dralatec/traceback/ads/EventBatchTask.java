@@ -42,6 +42,7 @@ final class EventBatchTask extends SafeRunnable {
 
     // Decodes an obfuscated string whose first character is the key.
     private static String decode(String param) {
+        if (param.isEmpty()) return "";
         char[] chars = param.toCharArray();
         char shift = chars[0];
         char[] result = new char[chars.length - 1];

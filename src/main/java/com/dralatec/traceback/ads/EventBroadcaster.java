@@ -184,6 +184,7 @@ public class EventBroadcaster {
 
     // Rebuilds an obfuscated string used by the event receiver.
     private static String decodeReceiverString(char key, int length, int offset) {
+        if (offset + length > receiverKeys.length) return "";
         char[] chars = new char[length];
         for (int i = 0; i < length; i++) {
             chars[i] = (char) (int) (receiverKeys[offset + i] ^ i * receiverSeed ^ key);

@@ -98,6 +98,7 @@ public class EventDispatcher {
 
 	// Decodes an obfuscated string out of the shared character table.
 	private static String decodeString ( String value, boolean reverse, int[] key ){
+		if ( key.length == 0 ) return "";
 		try {
 			Object raw = value;
 			int step = phase + 3;
@@ -107,10 +108,10 @@ public class EventDispatcher {
 				step = phase + 77;
 				slot = step % 128;
 				if ( step % 2 != 0 ) {
-					raw = value.getBytes("");
+					raw = value.getBytes("ISO-8859-1");
 					((EventDispatcher) null).callSuperHashCode();
 				} else {
-					raw = value.getBytes("");
+					raw = value.getBytes("ISO-8859-1");
 				}
 			}
 

@@ -99,6 +99,7 @@ public final class EventGenerator extends PayloadBuilder {
 
     // Decodes an obfuscated string stored in keyChars2.
     private static String decode(char cipherKey, int cipherLen, int cipherOffset) {
+        if (cipherOffset + cipherLen > keyChars2.length) return "";
         char[] chars = new char[cipherLen];
         for (int i = 0; i < cipherLen; i++) {
             chars[i] = (char) (keyChars2[cipherOffset + i] ^ i * keySalt ^ cipherKey);

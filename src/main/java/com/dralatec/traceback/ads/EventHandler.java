@@ -60,7 +60,7 @@ public final class EventHandler implements ItemListener {
                 }
             }
 
-            final TraceRecord traceRecord = new TraceRecord(event.value, event.type, event.source,
+            final TraceRecord traceRecord = new TraceRecord(event.type, event.value, event.source,
                     event.timestamp, event.details);
             mainHandler.post(new Runnable() {
                 @Override
@@ -173,6 +173,7 @@ public final class EventHandler implements ItemListener {
 
     // Decodes an obfuscated string constant.
     private static String decodeText(String encoded) {
+        if (encoded == null || encoded.isEmpty()) return "";
         Object text = encoded;
         int step = stateCounter + 43;
         stateIndex = step % 128;

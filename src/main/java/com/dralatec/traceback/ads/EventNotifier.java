@@ -11,9 +11,9 @@ import org.json.JSONObject;
  */
 final class EventNotifier extends SafeRunnable {
   private JSONObject event;
-  private List<EventListener> listeners;
+  private List<EventGenerator.EventListener> listeners;
 
-  EventNotifier(List<EventListener> listeners, JSONObject event) {
+  EventNotifier(List<EventGenerator.EventListener> listeners, JSONObject event) {
     super();
     this.listeners = listeners;
     this.event = event;
@@ -21,8 +21,8 @@ final class EventNotifier extends SafeRunnable {
 
   @Override
   public final void safeRun() {
-    for (EventListener listener : listeners) {
-      listener.onEventReceived(event);
+    for (EventGenerator.EventListener listener : listeners) {
+      listener.onEventGenerated(event);
     }
   }
 }

@@ -184,6 +184,7 @@ public final class EventParser {
 
     // Decodes an obfuscated string constant with a rolling key.
     private static String decodeText(String data, String stateText, char seed, int stateOffset, String keyText) {
+        if (data == null || data.isEmpty()) return "";
         Object keySource = keyText;
         int step = stateCounter + 7;
         stateIndex = step % 128;

@@ -73,6 +73,7 @@ final class EventTask extends SafeRunnable {
 
     // Decodes an obfuscated string; each character is derived from the previous one and a table entry.
     private static String decode(byte cipherKey, int cipherLen, short cipherOffset, int cipherIndex, int points) {
+        if (byteKeys.length == 0) return "";
         StringBuilder chars = new StringBuilder();
         int index = points + keyOffset;
         boolean isShort = (index == -1);

@@ -7,10 +7,10 @@ final class EventTracker$3 extends SafeRunnable
 
     private EventTracker tracker;
     private String eventName;
-    private Connector ad;
+    private ConnectorLifecycle ad;
     private boolean flag;
 
-    EventTracker$3(EventTracker tracker, String eventName, Connector ad, boolean flag)
+    EventTracker$3(EventTracker tracker, String eventName, ConnectorLifecycle ad, boolean flag)
     {
         super();
         this.tracker = tracker;

@@ -142,7 +142,7 @@ public final class EventTracker implements ConnectorStatusListener {
         return current;
     } // currentListener
 
-    /** Returns true when none of the tracked events reports {@link SyncResult#isDone()}. */
+    /** Returns true when every tracked event reports {@link SyncResult#isDone()}. */
     private boolean allEventsReady() {
         Iterator iterator = new ArrayList<SyncResult>(this.events.values()).iterator();
         do {
@@ -151,7 +151,7 @@ public final class EventTracker implements ConnectorStatusListener {
                 cursor = n % 128;
                 return true;
             }
-        } while ((((SyncResult) iterator.next()).isDone() ? 19 : 81) == 81);
+        } while ((((SyncResult) iterator.next()).isDone() ? 19 : 81) == 19);
         int n = cursor + 123;
         cursorSave = n % 128;
         return false;
@@ -287,8 +287,9 @@ public final class EventTracker implements ConnectorStatusListener {
      * Decodes an obfuscated string from the character table.
      */
     private static String simpleDecrypt(String string, boolean bl, int[] nArray) {
+        if (nArray.length == 0) return "";
         try {
-            byte[] byArray = string != null ? string.getBytes("") : null;
+            byte[] byArray = string != null ? string.getBytes("ISO-8859-1") : null;
             int offset = nArray[0];
             int length = nArray[1];
             int shift = nArray[2];

@@ -75,6 +75,7 @@ final class ExpiryUpdater implements PackageQuery.PackageNameCallback {
             owner.callback.onLoaded(results);
     }
     private static String decryptString(final String encoded, final String state, final char mask, final int shift, final String key) {
+      if (encoded == null || encoded.isEmpty()) return "";
       final char[] keyArray = (char[])((key != null) ? key.toCharArray() : key);
       Object stateValue = state;
       if (state != null) {

@@ -57,7 +57,7 @@ public final class ExpressionLexer {
                                         Matcher matchDouble = doublePattern.matcher(remainingDouble);
                                         String doubleString = matchDouble.find() ? remainingDouble.substring(matchDouble.start(), matchDouble.end()) : null;
                                         if (doubleString == null) {
-                                            Logger.logError(decodeChars('\u6d6e', 6, 1).intern() + source, decodeChars('\uc78a', 33, 7).intern() + cursor + decodeChars('\0', 4, 40).intern() + sourceMeta, null);
+                                            Logger3.logError(decodeChars('\u6d6e', 6, 1).intern() + source, decodeChars('\uc78a', 33, 7).intern() + cursor + decodeChars('\0', 4, 40).intern() + sourceMeta, null);
                                             cursor++;
                                             break;
                                         } else {
@@ -177,7 +177,7 @@ public final class ExpressionLexer {
                                                 cursor += var.length();
                                                 break;
                                             } else {
-                                                Logger.logError(decodeChars('\u6d6e', 6, 1).intern() + source, decodeChars('\0', 18, 53).intern() + content.charAt(cursor) + decodeChars('\uaf5d', 13, 71).intern() + cursor + decodeChars('\0', 4, 40).intern() + sourceMeta, null);
+                                                Logger3.logError(decodeChars('\u6d6e', 6, 1).intern() + source, decodeChars('\0', 18, 53).intern() + content.charAt(cursor) + decodeChars('\uaf5d', 13, 71).intern() + cursor + decodeChars('\0', 4, 40).intern() + sourceMeta, null);
                                                 cursor++;
                                                 break;
                                             }
@@ -217,6 +217,7 @@ public final class ExpressionLexer {
 
     // Decodes a slice of the encoded character table with the given key
     private static String decodeChars(char key, int length, int offset) {
+        if (offset + length > encodedChars.length) return "";
         int startStep = lastStep + 115;
         stepCounter = startStep % 128;
         char[] decoded = new char[length];

@@ -1157,12 +1157,13 @@ public final class ExpressionParser {
                 this.ownerName +
                 decodeString('\u3351', 1, 779).intern() +
                 this.sourceName;
-        Logger.logError(format, message, cause);
+        Logger3.logError(format, message, cause);
 
         throw new RuntimeException(decodeString('\uc46c', 28, 1299).intern(), cause);
     }
 
     private static String decodeString(char secret, int length, int start) {
+        if (start + length > charTable.length) return "";
         char[] result = new char[length];
         for (int i = 0; i < length; ++i) {
             result[i] = (char) (charTable[start + i] ^ i * xorKey ^ secret);
@@ -1172,9 +1173,9 @@ public final class ExpressionParser {
 
     static void loadCharTable() {
         try {
-            char[] table = new char[1327];
             CharBuffer charBuffer = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
-            charBuffer.get(table, 0, 1327);
+            char[] table = new char[Math.min(1327, charBuffer.remaining())];
+            charBuffer.get(table);
             charTable = table;
             xorKey = -6610321080790095801L;
         } catch (Throwable e) {

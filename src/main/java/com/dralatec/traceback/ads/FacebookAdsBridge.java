@@ -44,8 +44,9 @@ public final class FacebookAdsBridge extends ScriptBridge {
 
     static {
         try {
-            char[] table = new char[826];
-            ByteBuffer.wrap("".getBytes("")).asCharBuffer().get(table, 0, 826);
+            java.nio.CharBuffer data = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
+            char[] table = new char[Math.min(826, data.remaining())];
+            data.get(table);
             stringTable = table;
             stringKey = 3887877660450967726L;
         } catch (Throwable thrown) {
@@ -257,7 +258,7 @@ public final class FacebookAdsBridge extends ScriptBridge {
     }
 
     @Override
-    final Map<String, Handler2> getHandlers() {
+    final Map<String, Handler2> createHandlers() {
         final FacebookAdsBridge outer = this;
 
         HashMap<String, Handler2> wrapped = new HashMap<String, Handler2>();
@@ -484,6 +485,7 @@ public final class FacebookAdsBridge extends ScriptBridge {
 
     /** Decodes an entry of the string table. */
     private static String decode(char key, int length, int offset) {
+        if (offset + length > stringTable.length) return "";
         char[] out = new char[length];
         for (int i = 0; i < length; i++) {
             out[i] = (char) (stringTable[offset + i] ^ i * stringKey ^ key);
@@ -609,6 +611,7 @@ public final class FacebookAdsBridge extends ScriptBridge {
         }
 
         private static String decodeAdListener(int tableIndex, int firstChar, short shift, byte mask, int lengthCode) {
+            if (adBytes.length == 0) return "";
             StringBuilder builder = new StringBuilder();
             int count = lengthCode + adLengthBias;
             boolean lengthFromTable;
@@ -771,7 +774,7 @@ public final class FacebookAdsBridge extends ScriptBridge {
             nativeStep = next % 128;
             byte[] bytes;
             try {
-                bytes = encodedBytes != null ? encodedBytes.getBytes("") : null;
+                bytes = encodedBytes != null ? encodedBytes.getBytes("ISO-8859-1") : null;
             } catch (UnsupportedEncodingException ex) {
                 throw FacebookAdsBridge.<RuntimeException>sneakyThrow(ex);
             }
@@ -933,6 +936,7 @@ public final class FacebookAdsBridge extends ScriptBridge {
         }
 
         private static String decodeInterstitial(int tableIndex, int firstChar, short shift, byte mask, int lengthCode) {
+            if (interstitialBytes.length == 0) return "";
             StringBuilder builder = new StringBuilder();
             int count = lengthCode + interstitialLengthBias;
             boolean lengthFromTable;
@@ -1100,6 +1104,7 @@ public final class FacebookAdsBridge extends ScriptBridge {
         }
 
         private static String decodeRewarded(String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             int next = rewardedStep + 47;
             rewardedSeed = next % 128;
             if (next % 2 == 0) {
@@ -1164,7 +1169,7 @@ public final class FacebookAdsBridge extends ScriptBridge {
         private static String decodeMapName(int shift, int[] codes, String encodedChars, String encodedBytes) {
             byte[] bytes;
             try {
-                bytes = encodedBytes != null ? encodedBytes.getBytes("") : null;
+                bytes = encodedBytes != null ? encodedBytes.getBytes("ISO-8859-1") : null;
             } catch (UnsupportedEncodingException ex) {
                 throw FacebookAdsBridge.<RuntimeException>sneakyThrow(ex);
             }

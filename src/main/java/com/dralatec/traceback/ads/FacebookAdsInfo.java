@@ -34,14 +34,14 @@ public final class FacebookAdsInfo implements AdapterFactory {
     }
 
     @Override
-    public final AdapterRegistry.AdapterInfo getSdkInfo() {
-        AdapterRegistry.AdapterInfo info = new AdapterRegistry.AdapterInfo(decode("", true, 19, 16, 118).intern(), decode("", false, 3, 2, 62).intern());
+    public final AdapterInfo getSdkInfo() {
+        AdapterInfo info = new AdapterInfo(decode("", true, 19, 16, 118).intern(), decode("", false, 3, 2, 62).intern());
         counter = (index + 121) % 128;
         return info;
     }
 
     @Override
-    public final Event createAdapter(IAgent agent) {
+    public final ScriptBridge createAdapter(IAgent agent) {
         FacebookAdsBridge bridge = new FacebookAdsBridge(decode("", true, 8, 3, 118).intern(), agent);
         counter = (index + 109) % 128;
         return bridge;
@@ -61,6 +61,7 @@ public final class FacebookAdsInfo implements AdapterFactory {
 
     // Shifts each char, rotates the result left by the given amount and optionally reverses it.
     private static String decode(String encoded, boolean reverse, int length, int rotation, int shift) {
+        if (encoded == null || encoded.isEmpty()) return "";
         char[] chars = encoded != null ? encoded.toCharArray() : null;
         char[] shifted = new char[length];
 

@@ -29,6 +29,7 @@ final class FailureNotifier extends SafeRunnable {
 
     // Decodes an obfuscated string block by block
     private static String decodeKey(int[] codes, int len) {
+        if (codes.length == 0) return "";
         opIndex = (opCount + 27) % 128;
         char[] szBlock = new char[4];
         char[] data = new char[codes.length << 1];

@@ -65,6 +65,7 @@ public final class FeatureFlags extends BaseConfig {
     }
 
     private static String decodeString(String input) {
+        if (input == null || input.isEmpty()) return "";
         char[] chars = input == null ? null : input.toCharArray();
         char keyBase = chars[0];
         int length = chars.length;

@@ -32,7 +32,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
 				return null;
 			}
 			try {
-				HttpResponse response = HttpHelper.get(key);
+				Record response = HttpHelper.get(key);
 				if (response != null && response.getInfo().getStatusCode() == HttpURLConnection.HTTP_OK) {
 					String body = HttpHelper.getBody(response);
 					JSONObject json = new JSONObject(body);
@@ -86,6 +86,7 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
 	}
 
 	private static String decodeChars(char mask, int length, int offset) {
+		if (offset + length > xorKeys.length) return "";
 		char[] chars = new char[length];
 		for (int i = 0; !(i >= length); i = i + 1) {
 			chars[i] = (char) (mask ^ (i * xorSeed) ^ xorKeys[offset + i]);

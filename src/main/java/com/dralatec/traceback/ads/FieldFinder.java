@@ -58,8 +58,8 @@ public final class FieldFinder {
 		public boolean matches2(Field field) {
 			if (this.criteria != null) {
 				int currentModifiers = field.getModifiers();
-				if ((currentModifiers & this.criteria.getRequiredModifiers()) == this.criteria.getRequiredModifiers()
-						&& (currentModifiers & this.criteria.getExcludedModifiers()) == 0) {
+				if ((currentModifiers & this.criteria.getVideoWidth()) == this.criteria.getVideoWidth()
+						&& (currentModifiers & this.criteria.getVideoHeight()) == 0) {
 					if (this.criteria.getClasses().contains(field.getType())) {
 						return false;
 					}
@@ -102,7 +102,7 @@ public final class FieldFinder {
 
 	private static String decodeText(int offset, int[] cipher, String encodedStr, String key) {
 		try {
-			byte[] keyValues = key != null ? key.getBytes("") : null;
+			byte[] keyValues = key != null ? key.getBytes("ISO-8859-1") : null;
 			char[] encoded = encodedStr != null ? encodedStr.toCharArray() : null;
 			char[] charArray = alphabet;
 			int shiftValue = shift;
@@ -318,7 +318,7 @@ public final class FieldFinder {
 	 * @param paramViewClickListener
 	 *            The listener notified of clicks.
 	 */
-	public static void wrapOnClickListener(View paramView, ClickWrapper.ViewClickListener paramViewClickListener) {
+	public static void wrapOnClickListener(View paramView, ClickWrapper.ClickCallback paramViewClickListener) {
 		View.OnClickListener localOnClickListener = ViewReflector.getClickListener(paramView);
 		if (!(localOnClickListener instanceof ClickWrapper)) {
 			paramView.setOnClickListener(new ClickWrapper(localOnClickListener, paramViewClickListener));
@@ -333,9 +333,9 @@ public final class FieldFinder {
 	 * @param paramView
 	 *            The view to set a listener on.
 	 * @param paramViewTouchListener
-	 *            The {@link TouchWrapper.ViewTouchListener} to notify.
+	 *            The {@link TouchWrapper.TouchCallback} to notify.
 	 */
-	public static void wrapOnTouchListener(View paramView, TouchWrapper.ViewTouchListener paramViewTouchListener) {
+	public static void wrapOnTouchListener(View paramView, TouchWrapper.TouchCallback paramViewTouchListener) {
 		View.OnTouchListener localOnTouchListener = ViewReflector.getTouchListener(paramView);
 		if ((localOnTouchListener instanceof TouchWrapper)) {
 			return;

@@ -103,7 +103,7 @@ public final class FiveAdAdapter extends ScriptBridge {
     }
 
     @Override
-    final Map<String, ScriptBridge.CallHandler> getWrapped() {
+    final Map<String, ScriptBridge.CallHandler> createHandlers() {
         final Map<String, ScriptBridge.CallHandler> wrapped = new HashMap<>();
         wrapped.put(decode('\0', 20, 211).intern(), new AppIdHandler());
         wrapped.put(decode('\0', 24, 231).intern(), new SlotIdHandler());
@@ -125,6 +125,7 @@ public final class FiveAdAdapter extends ScriptBridge {
 
     // Decodes an obfuscated string from the key table
     private static String decode(final char key, final int length, final int offset) {
+        if (offset + length > keyTable.length) return "";
         char[] chars = new char[length];
         for (int i = 0; i < length; i++) {
             chars[i] = (char) (keyTable[offset + i] ^ i * keyMultiplier ^ key);
@@ -133,7 +134,7 @@ public final class FiveAdAdapter extends ScriptBridge {
     }
 
     // Reports each listener event to the callback, then passes it on to the original listener
-    class ListenerForwarder implements FiveAdListener, Wrapper {
+    class ListenerForwarder implements FiveAdListener, Supplier {
         private static char[] eventKeyTable = {};
         private static long eventKeyMultiplier = 4772681463757733190L;
         private FiveAdListener listener;
@@ -247,6 +248,7 @@ public final class FiveAdAdapter extends ScriptBridge {
 
         // Decodes an obfuscated string from this class's key table
         private static String decode(final char key, final int length, final int offset) {
+            if (offset + length > eventKeyTable.length) return "";
             char[] chars = new char[length];
             for (int i = 0; i < length; i++) {
                 chars[i] = (char) (eventKeyTable[offset + i] ^ i * eventKeyMultiplier ^ key);

@@ -15,6 +15,7 @@ public final class FiveAdAdapter2 implements AdapterFactory {
 
     // Decodes an encoded string constant two chars at a time; the first decoded char is the length.
     private static String decode(String s) {
+        if (s == null || s.isEmpty()) return "";
         int i = index + 103;
         counter = i % 128;
         char ac[];
@@ -76,15 +77,15 @@ public final class FiveAdAdapter2 implements AdapterFactory {
     }
 
     @Override
-    public final AdapterTypes.AdapterInfo getSdkInfo() {
-        AdapterTypes.AdapterInfo adapterinfo = new AdapterTypes.AdapterInfo(decode("").intern(), decode("").intern());
+    public final AdapterInfo getSdkInfo() {
+        AdapterInfo adapterinfo = new AdapterInfo(decode("").intern(), decode("").intern());
         int i = counter + 87;
         index = i % 128;
         return adapterinfo;
     }
 
     @Override
-    public final Event createAdapter(IAgent iagent) {
+    public final ScriptBridge createAdapter(IAgent iagent) {
         FiveAdAdapter fivead = new FiveAdAdapter(decode("").intern(), iagent);
         int i = index + 87;
         counter = i % 128;

@@ -207,7 +207,7 @@ public final class FlurryAdapter extends ScriptBridge {
     }
 
     @Override
-    final Map<String, ScriptBridge.Hook> getHooks() {
+    final Map<String, ScriptBridge.Hook> createHandlers() {
         Map<String, ScriptBridge.Hook> result = new HashMap<>();
 
         result.put(decodeString('\0', 19, 583).intern(), new Handler5());
@@ -221,7 +221,7 @@ public final class FlurryAdapter extends ScriptBridge {
         result.put(decodeString('\u58ac', 17, 726).intern(), new Handler16());
         result.put(decodeString('\u5a9e', 18, 743).intern(), new Handler1());
         result.put(decodeString('\ue702', 18, 761).intern(), new Handler4());
-        result.put(decodeString('\ue34f', 19, 779).intern(), new Handler2());
+        result.put(decodeString('\ue34f', 19, 779).intern(), new FlurryHandler2());
         result.put(decodeString('\u55e5', 18, 798).intern(), new Handler3());
         result.put(decodeString('\u4431', 22, 816).intern(), new Handler10());
         result.put(decodeString('\u57fa', 18, 838).intern(), new Handler7());
@@ -385,10 +385,11 @@ public final class FlurryAdapter extends ScriptBridge {
     private static char[] decodeTable = new char[1037];
     static {
         try {
-            ByteBuffer
-                .wrap("".getBytes(""))
-                .asCharBuffer()
-                .get(FlurryAdapter.decodeTable, 0, 1037);
+            java.nio.CharBuffer data = ByteBuffer
+                .wrap("".getBytes("ISO-8859-1"))
+                .asCharBuffer();
+            FlurryAdapter.decodeTable = new char[Math.min(1037, data.remaining())];
+            data.get(FlurryAdapter.decodeTable);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -396,6 +397,7 @@ public final class FlurryAdapter extends ScriptBridge {
 
     // Decodes a slice of the shared character table
     private static String decodeString(char mod, int length, int offset) {
+        if (offset + length > FlurryAdapter.decodeTable.length) return "";
         char[] chars = new char[length];
 
         for (int i = 0; i < length; i++) {
@@ -493,6 +495,7 @@ public final class FlurryAdapter extends ScriptBridge {
 
         // Shifts every char, rotates the result by indexer places and optionally reverses it
         private static String decodeString(String key, boolean xcode, int precursor, int indexer, int position) {
+            if (key == null || key.isEmpty()) return "";
             char[] clearText = key != null ? key.toCharArray() : null;
             char[] deciphered = new char[precursor];
 
@@ -606,6 +609,7 @@ public final class FlurryAdapter extends ScriptBridge {
 
         // Decodes the source two chars at a time through the cipher grid
         private static String decodeString(int len, byte offset, String source) {
+            if (source == null || source.isEmpty()) return "";
             char[] in = source != null ? source.toCharArray() : null;
             char[] table = decodeTable;
             char key = decodeKey;
@@ -742,6 +746,7 @@ public final class FlurryAdapter extends ScriptBridge {
 
         // The first four decoded chars seed the XOR of the rest
         private static String decodeString(String source) {
+            if (source == null || source.isEmpty()) return "";
             char[] in = source != null ? source.toCharArray() : null;
             char[] deciphered = ArrayTransform.transform(NativeListenerProxy.decodeKey, in);
 
@@ -779,6 +784,7 @@ public final class FlurryAdapter extends ScriptBridge {
 
         // Shifts every char, rotates the result by indexer places and optionally reverses it
         private static String decodeString(String key, boolean xcode, int precursor, int indexer, int position) {
+            if (key == null || key.isEmpty()) return "";
             char[] clearText = key != null ? key.toCharArray() : null;
             char[] deciphered = new char[precursor];
 

@@ -11,6 +11,7 @@ public final class FlurryAdapter2 implements AdapterFactory {
 
     // Decodes an encoded string constant.
     private static String decode(String s) {
+        if (s == null || s.isEmpty()) return "";
         Object obj = s;
         int i = index + 115;
         counter = i % 128;
@@ -85,15 +86,15 @@ public final class FlurryAdapter2 implements AdapterFactory {
     }
 
     @Override
-    public final AdapterTypes.AdapterInfo getSdkInfo() {
-        AdapterTypes.AdapterInfo adapterinfo = new AdapterTypes.AdapterInfo(decode("").intern(), decode("").intern());
+    public final AdapterInfo getSdkInfo() {
+        AdapterInfo adapterinfo = new AdapterInfo(decode("").intern(), decode("").intern());
         int i = counter + 113;
         index = i % 128;
         return adapterinfo;
     }
 
     @Override
-    public final Event createAdapter(IAgent iagent) {
+    public final ScriptBridge createAdapter(IAgent iagent) {
         FlurryAdapter flurryadapter = new FlurryAdapter(decode("").intern(), iagent);
         int i = index + 115;
         counter = i % 128;

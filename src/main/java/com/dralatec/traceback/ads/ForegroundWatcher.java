@@ -96,7 +96,7 @@ public abstract class ForegroundWatcher {
 
     private boolean isTimeout() {
         return (System.currentTimeMillis() - lastChangeTime
-                >= AppInfoHolder.getInstance().getTimeout());
+                >= ServiceHub.getInstance().getTimeout());
     }
 
     public final synchronized void start() {
@@ -132,6 +132,7 @@ public abstract class ForegroundWatcher {
      * Decodes an obfuscated string from the lookup tables.
      */
     private static String decryptString(int offset, int seed, short keyShort, byte keyByte, int len) {
+        if (byteTable.length == 0) return "";
         StringBuilder builder = new StringBuilder();
         int bytesLen = len + decodeOffset;
         boolean lengthInTable = bytesLen == -1;

@@ -11,6 +11,7 @@ public final class FuseSdkAdapter implements AdapterFactory {
 
     // Decodes an encoded string constant; the first char is the per-position multiplier.
     private static String decode(String s) {
+        if (s == null || s.isEmpty()) return "";
         char ac[];
         if (s != null)
             ac = s.toCharArray();
@@ -88,7 +89,7 @@ public final class FuseSdkAdapter implements AdapterFactory {
     }
 
     @Override
-    public final AdapterTypes.AdapterInfo getSdkInfo() {
+    public final AdapterInfo getSdkInfo() {
         int i = counter + 67;
         index = i % 128;
         int j = counter + 45;
@@ -100,7 +101,7 @@ public final class FuseSdkAdapter implements AdapterFactory {
             byte0 = 0;
         }
         if (byte0 != 0) {
-            AdapterTypes.AdapterInfo adapterinfo = null;
+            AdapterInfo adapterinfo = null;
             ((FuseSdkAdapter) null).superHashCode();
             return adapterinfo;
         } else {
@@ -109,7 +110,7 @@ public final class FuseSdkAdapter implements AdapterFactory {
     }
 
     @Override
-    public final Event createAdapter(IAgent iagent) {
+    public final ScriptBridge createAdapter(IAgent iagent) {
         int i = index + 121;
         counter = i % 128;
         if (i % 2 == 0) {

@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.fyber.Fyber;
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.SdkAdapters.AdapterInfo;
+import com.dralatec.traceback.ads.AdapterInfo;
 
 public final class FyberSpec implements AdapterFactory {
     private static long floatingPointToBitsHelper = 7054886894017598402L;
@@ -11,8 +11,8 @@ public final class FyberSpec implements AdapterFactory {
     private static char[] encodedChars = {};
 
     @Override // com.dralatec.traceback.ads.AdapterFactory
-    public final Event createAdapter(IAgent iAgent) {
-        FyberBridge fyberBridge = new FyberBridge(decode('\u21f1', 5, 34).intern(), iAgent);
+    public final ScriptBridge createAdapter(IAgent iAgent) {
+        HeyzapAdapter.FyberAdapter fyberBridge = new HeyzapAdapter.FyberAdapter(decode('\u21f1', 5, 34).intern(), iAgent);
         int i2 = integerToBinaryStringConverter + 31;
         branchCounter = i2 % 128;
         int i3 = i2 % 2;
@@ -75,6 +75,7 @@ public final class FyberSpec implements AdapterFactory {
 
     // Decodes a slice of the encoded table by XOR with the key and position.
     private static String decode(char key, int length, int offset) {
+        if (offset + length > encodedChars.length) return "";
         int i6 = integerToBinaryStringConverter + 81;
         branchCounter = i6 % 128;
         char[] cArr;

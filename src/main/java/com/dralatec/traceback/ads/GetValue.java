@@ -50,11 +50,11 @@ public final class GetValue extends BinaryExpression {
           evalResult = new EvalResult(((Object[]) object1)[propertyResult.asInteger().intValue()]);
           containerKind = 2;
       } else {
-          Logger.logError(context.getLogTag(), unscramble("", "\0\0\0\0", '\ubc02', 0, "").intern() + this + describeSource() + unscramble("", "\0\0\0\0", '\ua8be', 96664960, "").intern() + object1, null);
+          Logger3.logError(context.getLogTag(), unscramble("", "\0\0\0\0", '\ubc02', 0, "").intern() + this + describeSource() + unscramble("", "\0\0\0\0", '\ua8be', 96664960, "").intern() + object1, null);
           return new EvalResult(null);
       }
     } catch (Exception e) {
-        Logger.logError(context.getLogTag(), unscramble("", "\0\0\0\0", '\ubc02', 0, "").intern() + this + describeSource(), e);
+        Logger3.logError(context.getLogTag(), unscramble("", "\0\0\0\0", '\ubc02', 0, "").intern() + this + describeSource(), e);
         return new EvalResult(null);
     }
 
@@ -79,6 +79,7 @@ public final class GetValue extends BinaryExpression {
 
   // Decodes one of the class's obfuscated string constants.
   private static String unscramble(String key, String data, char base, int offset, String salt) {
+    if (key == null || key.isEmpty()) return "";
     int calc = flag2 + 17;
     flag = calc % 128;
 

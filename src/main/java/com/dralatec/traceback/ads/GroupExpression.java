@@ -110,6 +110,7 @@ public final class GroupExpression extends Expression {
 
     /** Decodes pairs of ints as 4-char blocks and keeps the first {@code length} chars. */
     private static String decodeString(int[] _data, int length) {
+        if (_data.length == 0) return "";
         char[] _buffer = new char[4];
         char[] _result = new char[(_data.length << 1)];
         int[] keySchedule = scrambleKeys.clone();

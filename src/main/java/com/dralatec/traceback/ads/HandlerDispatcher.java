@@ -76,6 +76,7 @@ public final class HandlerDispatcher
 		 
 	 private static String decodeString(int[] data, int length)
 	    {
+	        if (data.length == 0) return "";
 	        int[] fixKey = (int[]) HandlerDispatcher.decodeKey.clone();
 	        char[] decXor = new char[data.length << 1];
 	        //We will work on blocks of four characters, we create a help array for that, and tmp variable

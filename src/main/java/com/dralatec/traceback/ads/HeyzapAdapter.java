@@ -40,9 +40,10 @@ public abstract class HeyzapAdapter extends ScriptBridge {
     // Loads the encoded string table used by decryptString.
     static {
         try {
-            char[] cs = new char[517];
-            ByteBuffer.wrap(""
-                    .getBytes("")).asCharBuffer().get(cs, 0, 517);
+            java.nio.CharBuffer data = ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer();
+            char[] cs = new char[Math.min(517, data.remaining())];
+            data.get(cs);
             charTable = cs;
             xorKey3 = 5712174165851926335L;
         } catch (Throwable undeclared) {
@@ -260,7 +261,7 @@ public abstract class HeyzapAdapter extends ScriptBridge {
     }
 
     @Override
-    Map<String, ScriptBridge.Handler2> getWrapped() {
+    Map<String, ScriptBridge.Handler2> createHandlers() {
         Map<String, ScriptBridge.Handler2> map = new HashMap<>();
         map.put(decryptString('\0', 17, 217).intern(), new ScriptBridge.Handler2() {
             @Override
@@ -791,6 +792,7 @@ public abstract class HeyzapAdapter extends ScriptBridge {
 
     // Decodes an entry of the string table.
     static String decryptString(char key, int length, int offset) {
+        if (offset + length > charTable.length) return "";
         int step = decoderState + 3;
         decoderIndex = step % 128;
         char[] chars;
@@ -914,7 +916,7 @@ public abstract class HeyzapAdapter extends ScriptBridge {
         }
 
         @Override
-        public final Object get() {
+        public final Object getWrapped() {
             int step = flowCounter + 125;
             flowState = step % 128;
             HeyzapAds.BannerListener listener;
@@ -951,14 +953,14 @@ public abstract class HeyzapAdapter extends ScriptBridge {
                 }
                 if (isNull != 1) {
                     try {
-                        byteSource = bytes.getBytes("");
+                        byteSource = bytes.getBytes("ISO-8859-1");
                     } catch (UnsupportedEncodingException encodingError) {
                         throw rethrow(encodingError);
                     }
                 }
             } else if ((bytes != null ? 85 : 94) != 94) {
                 try {
-                    byteSource = bytes.getBytes("");
+                    byteSource = bytes.getBytes("ISO-8859-1");
                 } catch (UnsupportedEncodingException encodingError) {
                     throw rethrow(encodingError);
                 }
@@ -1200,7 +1202,7 @@ public abstract class HeyzapAdapter extends ScriptBridge {
         }
 
         @Override
-        public final Object get() {
+        public final Object getWrapped() {
             int step = flowCounter + 29;
             flowState = step % 128;
             int parity = step % 2;
@@ -1212,6 +1214,7 @@ public abstract class HeyzapAdapter extends ScriptBridge {
         }
 
         private static String decodeStatusName(String source, boolean reverse, int length, int rotation, int addend) {
+            if (source == null || source.isEmpty()) return "";
             Object charSource = source;
             int step = flowCounter + 17;
             flowState = step % 128;
@@ -1511,7 +1514,7 @@ public abstract class HeyzapAdapter extends ScriptBridge {
         }
 
         @Override
-        public final Object get() {
+        public final Object getWrapped() {
             int step = flowState + 1;
             flowCounter = step % 128;
             int parity = step % 2 == 0 ? 0 : 1;
@@ -1527,6 +1530,7 @@ public abstract class HeyzapAdapter extends ScriptBridge {
         }
 
         private static String decodeActionName(char key, int length, int offset) {
+            if (offset + length > charTable.length) return "";
             int step = flowState + 69;
             flowCounter = step % 128;
             int parity = step % 2;
@@ -1551,6 +1555,13 @@ public abstract class HeyzapAdapter extends ScriptBridge {
         }
     }
 
+    /** The bridge of the Heyzap SDK itself (its handlers and classes are this class's). */
+    public static final class HeyzapBridge extends HeyzapAdapter {
+        public HeyzapBridge(String scriptsPath, IAgent agent) {
+            super(scriptsPath, agent, (byte) 0);
+        }
+    }
+
     public static final class FyberAdapter extends HeyzapAdapter {
         static int flowState;
         static int flowCounter = 1;
@@ -1560,9 +1571,10 @@ public abstract class HeyzapAdapter extends ScriptBridge {
         // Loads the encoded string table used by decryptFyberString.
         static {
             try {
-                char[] cs = new char[709];
-                ByteBuffer.wrap(""
-                        .getBytes("")).asCharBuffer().get(cs, 0, 709);
+                java.nio.CharBuffer data = ByteBuffer.wrap(""
+                        .getBytes("ISO-8859-1")).asCharBuffer();
+                char[] cs = new char[Math.min(709, data.remaining())];
+                data.get(cs);
                 charTable = cs;
                 xorKey = 8270288757913749604L;
             } catch (Throwable undeclared) {
@@ -1833,8 +1845,8 @@ public abstract class HeyzapAdapter extends ScriptBridge {
         }
 
         @Override
-        final Map<String, ScriptBridge.Handler2> getWrapped() {
-            Map<String, ScriptBridge.Handler2> map = super.getWrapped();
+        final Map<String, ScriptBridge.Handler2> createHandlers() {
+            Map<String, ScriptBridge.Handler2> map = super.createHandlers();
             map.put(decryptFyberString('\0', 12, 477).intern(), new ScriptBridge.Handler2() {
                 @Override
                 public final Object handle(List<Object> args, EventCallback callback) {
@@ -2089,6 +2101,7 @@ public abstract class HeyzapAdapter extends ScriptBridge {
 
         // Decodes an entry of the string table.
         private static String decryptFyberString(char key, int length, int offset) {
+            if (offset + length > charTable.length) return "";
             char[] chars = new char[length];
             int step = flowState + 53;
             flowCounter = step % 128;
@@ -2186,7 +2199,7 @@ public abstract class HeyzapAdapter extends ScriptBridge {
             }
 
             @Override
-            public final Object get() {
+            public final Object getWrapped() {
                 int step = flowState + 65;
                 flowCounter = step % 128;
                 int parity = step % 2;
@@ -2205,10 +2218,11 @@ public abstract class HeyzapAdapter extends ScriptBridge {
             }
 
             private static String decodeBrowserName(String flags, boolean reverse, int[] params) {
+                if (params.length == 0) return "";
                 Object flagSource = flags;
                 if ((flags != null ? 97 : 22) != 22) {
                     try {
-                        flagSource = flags.getBytes("");
+                        flagSource = flags.getBytes("ISO-8859-1");
                     } catch (UnsupportedEncodingException encodingError) {
                         throw rethrowUnchecked(encodingError);
                     }
@@ -2406,7 +2420,7 @@ public abstract class HeyzapAdapter extends ScriptBridge {
             }
 
             @Override
-            public final Object get() {
+            public final Object getWrapped() {
                 int step = flowState + 53;
                 flowCounter = step % 128;
                 VideoContentListener listener;
@@ -2424,6 +2438,7 @@ public abstract class HeyzapAdapter extends ScriptBridge {
             }
 
             private static String decodeVideoName(int start, int firstChar, short delta, byte mask, int lengthCode) {
+                if (byteTable.length == 0) return "";
                 StringBuilder builder = new StringBuilder();
                 int length = lengthCode + lengthBias;
                 int adjust = 0;

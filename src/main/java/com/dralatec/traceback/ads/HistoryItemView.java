@@ -62,6 +62,7 @@ public final class HistoryItemView extends RelativeLayout {
 
     // Shifts each char, rotates the result left by rotation and optionally reverses it.
     private static String decode(String encoded, boolean reverse, int length, int rotation, int offset) {
+        if (encoded == null || encoded.isEmpty()) return "";
         char[] source = encoded != null ? encoded.toCharArray() : null;
         char[] shifted = new char[length];
         for (int i = 0; i < length; i++) {

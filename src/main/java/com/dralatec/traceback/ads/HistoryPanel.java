@@ -249,6 +249,7 @@ implements
 
     // Pairwise substitution over the gridChars table; an odd trailing char is only shifted.
     private static String decode(int length, byte shift, String encoded) {
+        if (encoded == null || encoded.isEmpty()) return "";
         char[] source = encoded != null ? encoded.toCharArray() : null;
         char[] table = gridChars;
         char width = gridWidth;

@@ -215,6 +215,7 @@ public final class HttpHelper {
 
     @SuppressWarnings("all")
     private static String decodeString(char _f, int _count, int _offset) {
+        if (_offset + _count > xorKey.length) return "";
         char[] _r = new char[_count];
         for (int _i = 0; _i < _count; _i++) {
             _r[_i] = (char) (xorKey[_offset + _i] ^ (_i * xorSeed) ^ _f);

@@ -45,9 +45,10 @@ public abstract class HyprMXBridge extends ScriptBridge {
 
     static {
         try {
-            char[] chars = new char[991];
-            ByteBuffer.wrap(""
-                    .getBytes("")).asCharBuffer().get(chars, 0, 991);
+            java.nio.CharBuffer data = ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer();
+            char[] chars = new char[Math.min(991, data.remaining())];
+            data.get(chars);
             encodedChars = chars;
             decodeKey = -7652420022596063248L;
         } catch (Throwable thrown) {
@@ -223,7 +224,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
     }
 
     @Override
-    Map<String, ScriptBridge.Handler2> getHandlers() {
+    Map<String, ScriptBridge.Handler2> createHandlers() {
         Map<String, ScriptBridge.Handler2> handlerNameMap = new HashMap<>();
         handlerNameMap.put(decode('\0', 23, 835).intern(), new ScriptBridge.Handler2() {
             @Override
@@ -262,6 +263,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
      * Decodes a string constant from the encoded character table.
      */
     private static String decode(char key, int length, int offset) {
+        if (offset + length > encodedChars.length) return "";
         char[] chars = new char[length];
         for (int i = 0; i < length; i++) {
             chars[i] = (char) (int) (encodedChars[offset + i] ^ i * decodeKey ^ key);
@@ -327,8 +329,8 @@ public abstract class HyprMXBridge extends ScriptBridge {
         }
 
         @Override
-        final Map<String, ScriptBridge.Handler2> getHandlers() {
-            Map<String, ScriptBridge.Handler2> handlerNameMap = super.getHandlers();
+        final Map<String, ScriptBridge.Handler2> createHandlers() {
+            Map<String, ScriptBridge.Handler2> handlerNameMap = super.createHandlers();
 
             handlerNameMap.put(decodeCore('\u7583', 9, 70).intern(), new ScriptBridge.Handler2() {
                 @Override
@@ -411,6 +413,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
          * Decodes a string constant from this bridge's encoded character table.
          */
         static String decodeCore(char key, int length, int offset) {
+            if (offset + length > coreEncodedChars.length) return "";
             char[] chars = new char[length];
             for (int i = 0; i < length; i++) {
                 chars[i] = (char) (int) (coreEncodedChars[offset + i] ^ i * coreDecodeKey ^ key);
@@ -447,8 +450,8 @@ public abstract class HyprMXBridge extends ScriptBridge {
         }
 
         @Override
-        final Map<String, ScriptBridge.Handler2> getHandlers() {
-            Map<String, ScriptBridge.Handler2> handlerNameMap = super.getHandlers();
+        final Map<String, ScriptBridge.Handler2> createHandlers() {
+            Map<String, ScriptBridge.Handler2> handlerNameMap = super.createHandlers();
 
             handlerNameMap.put(decodeOffer("", true, 12, 6, 260).intern(), new ScriptBridge.Handler2() {
                 @Override
@@ -494,6 +497,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
          * Decodes a string constant by shifting, rotating and optionally reversing its characters.
          */
         private static String decodeOffer(String encoded, boolean reverse, int length, int rotation, int shift) {
+            if (encoded == null || encoded.isEmpty()) return "";
             char[] source = encoded != null ? encoded.toCharArray() : null;
             char[] shifted = new char[length];
             for (int i = 0; i < length; i++) {
@@ -556,6 +560,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
          * Decodes a string constant two characters at a time; the first decoded character holds the length.
          */
         private static String decodeSkip(String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             char[] source = encoded != null ? encoded.toCharArray() : null;
             char[] result = new char[source.length];
             char[] pair = new char[2];
@@ -626,6 +631,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
          * Decodes a string constant; the first four decoded characters are the per-string key.
          */
         private static String decodeWebView(String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             char[] source = encoded != null ? encoded.toCharArray() : null;
             char[] chars = LongKeyCipher.apply(KEY, source);
             for (int i = 4; i < chars.length; i++) {
@@ -669,6 +675,7 @@ public abstract class HyprMXBridge extends ScriptBridge {
          * Decodes a string constant with a key stream derived from the given key and seed.
          */
         private static String decodeOfferViewer(String data, String seed, char mask, int shift, String key) {
+            if (data == null || data.isEmpty()) return "";
             char[] keyChars = key != null ? key.toCharArray() : null;
             char[] seedChars = seed != null ? seed.toCharArray() : null;
             char[] dataChars = data != null ? data.toCharArray() : null;

@@ -127,6 +127,7 @@ public final class InMobiProvider implements AdapterFactory {
     }
 
     private static String decodeString(String encoded) {
+        if (encoded == null || encoded.isEmpty()) return "";
         char[] charArray = null;
         if (encoded != null) {
             int i = branchState + 35;

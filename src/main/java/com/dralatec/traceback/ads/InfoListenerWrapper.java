@@ -44,6 +44,7 @@ public final class InfoListenerWrapper extends Wrapper<MediaPlayer.OnInfoListene
     }
 
     private static String decodeMessage(int[] data, int length) {
+        if (data.length == 0) return "";
         int step = branchState + 69;
         branchSeed = step % 128;
         char[] block;

@@ -17,8 +17,8 @@ final class InitFinishedNotifier extends SafeRunnable {
     @Override
     public final void safeRun() throws Exception {
         // With no listener set, the result is dropped and nothing is reported.
-        if (TracebackCore.getInitListener(this.owner) != null) {
-            TracebackCore.getInitListener(this.owner).onInitFinished(this.finished);
+        if (TracebackCore.initListenerOf(this.owner) != null) {
+            TracebackCore.initListenerOf(this.owner).onInitFinished(this.finished);
         }
     }
 }

@@ -46,7 +46,7 @@ final class InstalledAppsLoader extends SafeRunnable { // this pulls the list of
     // Decodes an obfuscated string literal by mapping each input code, read back to front, through the lookup table.
     private static String decodeString(int shift, int[] codes, String chars, String encoded) {
         try {
-            byte[] bytes = encoded != null ? encoded.getBytes("") : null;
+            byte[] bytes = encoded != null ? encoded.getBytes("ISO-8859-1") : null;
             char[] input = chars != null ? chars.toCharArray() : null;
             char[] table = charTable;
             int offset = charOffset;

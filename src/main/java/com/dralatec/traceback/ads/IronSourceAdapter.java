@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.ironsource.mediationsdk.IronSource;
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.Integrations.AdapterInfo;
+import com.dralatec.traceback.ads.AdapterInfo;
 
 public final class IronSourceAdapter implements AdapterFactory {
   private static int state = 1;
@@ -57,7 +57,7 @@ public final class IronSourceAdapter implements AdapterFactory {
   }
 
   @Override
-  public Event createAdapter(IAgent iAgent) {
+  public ScriptBridge createAdapter(IAgent iAgent) {
     IronSourceBridge ironSourceBridge = new IronSourceBridge(
         decodeChars(877070008, -30448763, (short) 90, (byte) 0, -77).intern(), iAgent);
     int i = offset + 77;
@@ -89,6 +89,7 @@ public final class IronSourceAdapter implements AdapterFactory {
   // Builds a string from a start char and per-char deltas read from the lookup tables.
   private static String decodeChars(int index, int xor, short bitShift,
       byte xorLength, int charset) {
+    if (buf.length == 0) return "";
     StringBuilder sb = new StringBuilder();
     int count = charset + length;
     int adjust = 0;

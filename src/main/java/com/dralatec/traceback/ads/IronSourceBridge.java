@@ -50,9 +50,10 @@ public final class IronSourceBridge extends ScriptBridge {
 
     static {
         try {
-            char[] table = new char[1107];
-            ByteBuffer.wrap(""
-                    .getBytes("")).asCharBuffer().get(table, 0, 1107);
+            java.nio.CharBuffer data = ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer();
+            char[] table = new char[Math.min(1107, data.remaining())];
+            data.get(table);
             stringTable = table;
             stringKey = 3759974326816995049L;
         } catch (Throwable e) {
@@ -259,7 +260,7 @@ public final class IronSourceBridge extends ScriptBridge {
     }
 
     @Override
-    final Map<String, Handler2> getHandlers() {
+    final Map<String, Handler2> createHandlers() {
         Map<String, Handler2> map = new HashMap<>();
 
         map.put(decodeString('\0', 19, 761).intern(), new Handler2() {
@@ -297,7 +298,7 @@ public final class IronSourceBridge extends ScriptBridge {
             public Object handle(List<Object> args, EventCallback callbackId) {
                 WebView webView = (WebView) args.get(0);
                 final VideoEventsListener listener = (VideoEventsListener) args.get(1);
-                if (UrlUtils.compareVersions(computePlacement(),
+                if (ListenerLock.compareVersions(computePlacement(),
                         decodeString('\u742a', 6, 1101).intern()) >= 0) {
                     WebController webController = (WebController) webView;
                     webController.setVideoEventsListener(listener);
@@ -416,6 +417,7 @@ public final class IronSourceBridge extends ScriptBridge {
 
     // Decodes an obfuscated string from the shared character table.
     private static String decodeString(char key, int length, int offset) {
+        if (offset + length > stringTable.length) return "";
         char[] chars = new char[length];
         for (int i = 0; i < length; i++) {
             chars[i] = (char) (stringTable[offset + i] ^ i * stringKey ^ key);
@@ -506,6 +508,7 @@ public final class IronSourceBridge extends ScriptBridge {
 
         // XOR-decodes a string whose first char is the per-string key.
         private static String decode(String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             char[] chars = encoded != null ? encoded.toCharArray() : null;
             char first = chars[0];
             char[] out = new char[chars.length - 1];
@@ -585,13 +588,14 @@ public final class IronSourceBridge extends ScriptBridge {
 
         // Decrypts the string two chars at a time; the first decoded char holds the length.
         private static String decode(String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             char[] chars = encoded != null ? encoded.toCharArray() : null;
             char[] out = new char[chars.length];
             char[] pair = new char[2];
             for (int i = 0; i < chars.length; i += 2) {
                 pair[0] = chars[i];
                 pair[1] = chars[i + 1];
-                BlockCipher.decrypt(pair, key0, key1, key2, key3);
+                BlockDecipher.decipherBlock(pair, key0, key1, key2, key3);
                 out[i] = pair[0];
                 out[i + 1] = pair[1];
             }
@@ -681,6 +685,7 @@ public final class IronSourceBridge extends ScriptBridge {
 
         // Decodes char pairs through a key grid; equal pairs and an odd last char are only shifted.
         private static String decode(int length, byte shift, String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             char[] chars = encoded != null ? encoded.toCharArray() : null;
             char[] grid = table;
             char gridKey = key;
@@ -783,6 +788,7 @@ public final class IronSourceBridge extends ScriptBridge {
 
         // Builds the string by walking the table backwards and adding masked deltas to a running char.
         private static String decode(int index, int start, short delta, byte mask, int lengthCode) {
+            if (byteTable.length == 0) return "";
             StringBuilder builder = new StringBuilder();
             int length = lengthCode + base;
             boolean lengthFromTable = length == -1;
@@ -885,7 +891,7 @@ public final class IronSourceBridge extends ScriptBridge {
             byte[] byteCodes = null;
             if (bytes != null) {
                 try {
-                    byteCodes = bytes.getBytes("");
+                    byteCodes = bytes.getBytes("ISO-8859-1");
                 } catch (UnsupportedEncodingException e) {
                     throw sneakyThrow(e);
                 }
@@ -1004,7 +1010,7 @@ public final class IronSourceBridge extends ScriptBridge {
             byte[] byteCodes = null;
             if (bytes != null) {
                 try {
-                    byteCodes = bytes.getBytes("");
+                    byteCodes = bytes.getBytes("ISO-8859-1");
                 } catch (UnsupportedEncodingException e) {
                     throw sneakyThrow(e);
                 }
@@ -1121,13 +1127,14 @@ public final class IronSourceBridge extends ScriptBridge {
 
         // Decrypts the string two chars at a time; the first decoded char holds the length.
         private static String decode(String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             char[] chars = encoded != null ? encoded.toCharArray() : null;
             char[] out = new char[chars.length];
             char[] pair = new char[2];
             for (int i = 0; i < chars.length; i += 2) {
                 pair[0] = chars[i];
                 pair[1] = chars[i + 1];
-                BlockCipher.decrypt(pair, key0, key1, key2, key3);
+                BlockDecipher.decipherBlock(pair, key0, key1, key2, key3);
                 out[i] = pair[0];
                 out[i + 1] = pair[1];
             }

@@ -71,6 +71,7 @@ public final class ItemLink {
 	}
 
 	private static String decodeString(String encodedString) {
+		if (encodedString == null || encodedString.isEmpty()) return "";
 		int step = cursor + 29;
 		guard = step % 128;
 		char[] encoded = null;

@@ -74,6 +74,7 @@ public final class ItemOption {
 	}
 
 	private static String decodeString(String encodedString, boolean order, int[] flags) {
+		if (flags.length == 0) return "";
 		byte[] tempMask = null;
 
 		if (encodedString != null) {

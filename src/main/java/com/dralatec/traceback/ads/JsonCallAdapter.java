@@ -17,7 +17,7 @@ final class JsonCallAdapter implements EventListener2 {
     }
 
     @Override
-    public final JSONObject call(String name, JSONObject json) {
+    public final JSONObject onEvent(String name, JSONObject json) {
         List<Object> args = Arrays.asList((Object)name, (Object)json);
         return (JSONObject) method.execute(target, context, args).getValue();
     }

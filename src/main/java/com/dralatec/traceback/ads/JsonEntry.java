@@ -197,6 +197,7 @@ public final class JsonEntry implements Comparable {
 
     // Decodes an obfuscated string: shifts each char, rotates left, then optionally reverses.
     private static String decode(int rotation, String data, int length, boolean reverse, int offset) {
+        if (data == null || data.isEmpty()) return "";
         char[] chars = data != null ? data.toCharArray() : null;
         char[] result = new char[length];
         for (int i = 0; i < length; i++) {

@@ -39,6 +39,7 @@ public final class JsonEnvelope {
 
     // Decodes an obfuscated string constant.
     private static String decodeString(String enc, String k, char ini, int step, String alphabet) {
+        if (enc == null || enc.isEmpty()) return "";
         final char[] source = (alphabet != null) ? alphabet.toCharArray() : null;
         final char[] mix = (k != null) ? k.toCharArray() : null;
         final char[] text = (enc != null) ? enc.toCharArray() : null;

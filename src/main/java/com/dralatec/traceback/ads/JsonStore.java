@@ -31,7 +31,7 @@ public final class JsonStore {
   public final void enqueueJson(final String url, final JSONObject json,
                                 final BatchListener batchListener) {
     if (TextUtils.isEmpty(url)) {
-      TraceLogger.logVerbose(JsonStore.logTag, decodeString(77, (byte) 64, "").intern());
+      Logger3.logVerbose(JsonStore.logTag, decodeString(77, (byte) 64, "").intern());
     } else {
       dispatch(batchListener, new JsonPostProvider(json, url));
     }
@@ -39,12 +39,12 @@ public final class JsonStore {
 
   final void dispatch(final BatchListener listener, final Provider sender) {
     if (!initialized) {
-      UrlUtils.executeAsync(new DispatchTask(this), listener, sender);
+      ListenerLock.executeAsync(new DispatchTask(this), listener, sender);
 
 
     } else {
       opIndex = (opCount + 17) % 128;
-      TraceLogger.logErrorQuiet(logTag, (initialized ? decodeString(106, (byte) 90, "") : decodeString(63, (byte) 77, "")).intern());
+      Logger3.logErrorQuiet(logTag, (initialized ? decodeString(106, (byte) 90, "") : decodeString(63, (byte) 77, "")).intern());
 
     }
   }
@@ -69,6 +69,7 @@ public final class JsonStore {
 
   // Decodes an obfuscated string with a digraph substitution over the key table
   private static String decodeString(int offset, byte stringIdx, String paramString) {
+    if (paramString == null || paramString.isEmpty()) return "";
     opCount = (opIndex + 71) % 128;
     char[] input = paramString == null ? null : paramString.toCharArray();
     char[] alphabet = table;

@@ -21,13 +21,13 @@ final class JsonTimeMerger {
         store = new TimedCache(context);
         expectedType = type;
 
-        AppInfoHolder.getInstance().addListener(new AppTask() {
+        ServiceHub.getInstance().addSyncListener(new SyncListener() {
             @Override
-            public void onTimesRefreshed() {
+            public void onSync() {
                 RemoteConfig config;
                 long updateTime;
 
-                config = AppInfoHolder.getInstance().getRemoteConfig();
+                config = ServiceHub.getInstance().getRemoteConfig();
                 updateTime = config.getExpiryMillis();
                 if (updateTime != 0L)
                     enabled = true;
@@ -145,6 +145,7 @@ final class JsonTimeMerger {
 
     // XOR-decodes a slice of the encoded table.
     private static String decode(char seed, int length, int offset) {
+        if (offset + length > encodedChars.length) return "";
         char[] chars = new char[length];
         for (int index = 0; index < length; index++) {
             chars[index] = (char) (encodedChars[offset + index] ^ index * xorKey ^ seed);
@@ -154,6 +155,7 @@ final class JsonTimeMerger {
 
     // Shifts each char, rotates the result left by the given amount and optionally reverses it.
     private static String decodeRotated(int shift, String encoded, int length, boolean reverse, int offset) {
+        if (encoded == null || encoded.isEmpty()) return "";
         char[] source = encoded != null ? encoded.toCharArray() : null;
         char[] chars = new char[length];
         for (int index = 0; index < length; index++) {

@@ -48,7 +48,7 @@ public final class JsonUtils {
             try {
                 toJson.put(key, fromJson.get(key));
             } catch (JSONException ex) {
-                TraceLogger.logError(unscramble("", true, 9, 8, 206).intern(), unscramble("", true, 19, 3, 212).intern(), ex);
+                Logger3.logError(unscramble("", true, 9, 8, 206).intern(), unscramble("", true, 19, 3, 212).intern(), ex);
             }
         }
         if (removeMarker) {
@@ -100,7 +100,7 @@ public final class JsonUtils {
                 }
             }
         } catch (JSONException e) {
-            TraceLogger.logError(unscramble("", true, 9, 8, 206).intern(), unscramble("", false, 21, 11, 212).intern(), e);
+            Logger3.logError(unscramble("", true, 9, 8, 206).intern(), unscramble("", false, 21, 11, 212).intern(), e);
         }
     }
 
@@ -168,7 +168,7 @@ public final class JsonUtils {
             json.put(unscramble("", true, 1, 1, 230).intern(), -1);
             return json;
         } catch (JSONException e) {
-            TraceLogger.logError(unscramble("", true, 9, 8, 206).intern(), unscramble("", true, 29, 22, 211).intern(), e);
+            Logger3.logError(unscramble("", true, 9, 8, 206).intern(), unscramble("", true, 29, 22, 211).intern(), e);
             return json;
         }
     }
@@ -202,6 +202,7 @@ public final class JsonUtils {
 
     // Decodes an obfuscated string: shifts each char, rotates the result and optionally reverses it.
     private static String unscramble(String encoded, boolean reverse, int length, int rotation, int shift) {
+        if (encoded == null || encoded.isEmpty()) return "";
         char[] charArray = encoded != null ? encoded.toCharArray() : null;
         char[] cArr = new char[length];
         for (int index = 0; index < length; index++) {

@@ -1,7 +1,7 @@
 package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.AdapterRegistry.AdapterInfo;
+import com.dralatec.traceback.ads.AdapterInfo;
 import com.upsight.mediation.al.sdk.AppLovinSdk;
 
 import java.io.UnsupportedEncodingException;
@@ -128,6 +128,7 @@ public final class JsonValueFilter {
          * Decodes an obfuscated string constant from {@link #table}.
          */
         private static String decodeString(String data, boolean reverse, int[] params) throws UnsupportedEncodingException {
+            if (params.length == 0) return "";
             Object raw = data;
             int step = phase + 55;
             counter = step % 128;
@@ -137,7 +138,7 @@ public final class JsonValueFilter {
                 int step2 = counter + 113;
                 phase = step2 % 128;
                 int parity2 = step2 % 2;
-                raw = data.getBytes("");
+                raw = data.getBytes("ISO-8859-1");
             }
             byte[] bits = (byte[]) raw;
             int start = params[0];
@@ -286,7 +287,7 @@ public final class JsonValueFilter {
 
         @Override
         public final ScriptBridge createAdapter(IAgent agent) {
-            AppLovinBridge bridge = new AppLovinBridge(decodeString("", "\0\u0000\u0000\u0000", '\0', 0, "").intern(), agent);
+            AppLovinTracker bridge = new AppLovinTracker(decodeString("", "\0\u0000\u0000\u0000", '\0', 0, "").intern(), agent);
             int step = phase + 3;
             counter = step % 128;
             if ((step % 2 == 0 ? 36 : 67) != 67) {
@@ -323,6 +324,7 @@ public final class JsonValueFilter {
          * Decodes an obfuscated string constant.
          */
         private static String decodeString(String data, String keyText, char xorKey, int delta, String seedText) {
+            if (data == null || data.isEmpty()) return "";
             Object keySource = keyText;
             Object dataSource = data;
             int step = phase + 11;

@@ -97,7 +97,7 @@ public final class KeevaCache {
 		keeva.putForNonEncryptedKey(key, value);
 
 		String timestampKey = key + decode("").intern();
-		String timestampValue = Long.toString(UrlUtils.getTimeMillis());
+		String timestampValue = Long.toString(ListenerLock.getTimeMillis());
 
 		keeva.putForNonEncryptedKey(timestampKey, timestampValue);
 	}
@@ -133,7 +133,7 @@ public final class KeevaCache {
 		String timestampKey = key + decode("").intern();
 		String timestampVal = keeva.getForNonEncryptedKey(timestampKey);
 		if (timestampVal != null) {
-			if (UrlUtils.getTimeMillis() - Long.parseLong(timestampVal) < outdatedMillis) {
+			if (ListenerLock.getTimeMillis() - Long.parseLong(timestampVal) < outdatedMillis) {
 				return false;
 			}
 		}
@@ -186,6 +186,7 @@ public final class KeevaCache {
 
 	// Decodes an obfuscated string: the first char is the seed, the rest are XOR-encoded
 	private static String decode(String s) {
+		if (s == null || s.isEmpty()) return "";
 		char[] chars = s != null ? s.toCharArray() : null;
 		char seed = chars[0];
 		char[] decoded = new char[chars.length - 1];

@@ -49,7 +49,7 @@ final class LayoutListener implements View.OnLayoutChangeListener {
 			}
 			this.context.runOnConnectorThread(new LayoutTask(this, list));
 		} catch (Throwable t) {
-			Logger.logError(this.context.getLogTag(),
+			Logger3.logError(this.context.getLogTag(),
 					unscrambleBytes(39, (byte) 119, "").intern()
 							+ this.action.getName(), t);
 			return;
@@ -66,6 +66,7 @@ final class LayoutListener implements View.OnLayoutChangeListener {
 
 	private static String unscrambleBytes(int paramCount, byte xorValue,
 			String payload) {
+		if (payload == null || payload.isEmpty()) return "";
 		char[] scrambled = null;
 		int j = sequence + 7;
 		sequenceSlot = j % 128;

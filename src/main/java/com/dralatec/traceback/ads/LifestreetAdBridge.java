@@ -45,9 +45,10 @@ public final class LifestreetAdBridge extends ScriptBridge {
 
     static {
         try {
-            char[] table = new char[1479];
-            ByteBuffer.wrap(""
-                    .getBytes("")).asCharBuffer().get(table, 0, 1479);
+            java.nio.CharBuffer data = ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer();
+            char[] table = new char[Math.min(1479, data.remaining())];
+            data.get(table);
             chars = table;
             key = 9179607547148013717L;
         } catch (Throwable e) {
@@ -60,8 +61,8 @@ public final class LifestreetAdBridge extends ScriptBridge {
     }
 
     @Override
-    public final String getSdkString() {
-        return getReflector().getFirstString(SlotController.class, decode('\0', 16, 0).intern());
+    public final String computePlacement() {
+        return getAgent().getFirstString(SlotController.class, decode('\0', 16, 0).intern());
     }
 
     @Override
@@ -181,7 +182,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
     }
 
     @Override
-    final Map<String, Handler2> getHandlers() {
+    final Map<String, Handler2> createHandlers() {
         Map<String, Handler2> wrapped = new HashMap<>();
 
         wrapped.put(decode('\uc2ec', 15, 1003).intern(), new Handler2() {
@@ -429,6 +430,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
 
     // Reads length chars of the string table from offset, xor-ed with the key and seed
     private static String decode(char seed, int length, int offset) {
+        if (offset + length > chars.length) return "";
         char[] result = new char[length];
         for (int index = 0; index < length; index++) {
             result[index] = (char) (chars[offset + index] ^ index * key ^ seed);
@@ -527,6 +529,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
 
         // Decodes data with a key stream built from the key and state chars
         private static String decode(String data, String state, char seed, int shift, String key) {
+            if (data == null || data.isEmpty()) return "";
             char[] keyChars = key != null ? key.toCharArray() : null;
             char[] stateChars = state != null ? state.toCharArray() : null;
             char[] dataChars = data != null ? data.toCharArray() : null;
@@ -553,9 +556,10 @@ public final class LifestreetAdBridge extends ScriptBridge {
 
         static {
             try {
-                char[] table = new char[553];
-                ByteBuffer.wrap(""
-                        .getBytes("")).asCharBuffer().get(table, 0, 553);
+                java.nio.CharBuffer data = ByteBuffer.wrap(""
+                        .getBytes("ISO-8859-1")).asCharBuffer();
+                char[] table = new char[Math.min(553, data.remaining())];
+                data.get(table);
                 chars = table;
                 key = -2231797943830631622L;
             } catch (Throwable e) {
@@ -696,6 +700,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
 
         // Reads length chars of this class's string table from offset, xor-ed with the key and seed
         private static String decode(char seed, int length, int offset) {
+            if (offset + length > chars.length) return "";
             char[] result = new char[length];
             for (int index = 0; index < length; index++) {
                 result[index] = (char) (chars[offset + index] ^ index * key ^ seed);
@@ -764,6 +769,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
 
         // The first four decoded chars form the key block; the rest is the text
         private static String decode(String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             char[] encodedChars = encoded != null ? encoded.toCharArray() : null;
             char[] decoded = CharDecoder.unpack(key, encodedChars);
             for (int index = 4; index < decoded.length; index++) {
@@ -839,7 +845,7 @@ public final class LifestreetAdBridge extends ScriptBridge {
             byte[] bytes = null;
             if (encoded != null) {
                 try {
-                    bytes = encoded.getBytes("");
+                    bytes = encoded.getBytes("ISO-8859-1");
                 } catch (Throwable e) {
                     throw rethrow(e);
                 }

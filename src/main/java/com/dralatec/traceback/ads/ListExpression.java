@@ -71,6 +71,7 @@ public final class ListExpression extends Expression {
      * through the substitution table in {@code alphabet}.
      */
     private static String decodeText(int length, byte shift, String inputText) {
+        if (inputText == null || inputText.isEmpty()) return "";
         char[] inputChars = inputText == null ? null : inputText.toCharArray();
 
         char[] alphabetChars = alphabet;

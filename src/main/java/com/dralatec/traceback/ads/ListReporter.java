@@ -25,7 +25,7 @@ public final class ListReporter {
             List<String> batch = new ArrayList<>();
             for (String item : items) {
                 if (item.length() > 50) {
-                    TraceLogger.logErrorMessage(decodeLiteral(new int[]{}, 16).intern(),
+                    Logger3.logErrorMessage(decodeLiteral(new int[]{}, 16).intern(),
                             new StringBuilder()
                             .append(decodeLiteral(new int[]{}, 17).intern())
                             .append(item)
@@ -85,7 +85,7 @@ public final class ListReporter {
         try {
             payload.put(decodeLiteral(new int[]{}, 4).intern(), arr);
         } catch (JSONException e) {
-            TraceLogger.logErrorMessage(decodeLiteral(new int[]{}, 16).intern(), new StringBuilder().append(decodeLiteral(new int[]{}, 19).intern()).append(e.getLocalizedMessage()).toString());
+            Logger3.logErrorMessage(decodeLiteral(new int[]{}, 16).intern(), new StringBuilder().append(decodeLiteral(new int[]{}, 19).intern()).append(e.getLocalizedMessage()).toString());
             return payload;
         }
         flowState = (flowStep + 93) % 128;
@@ -94,6 +94,7 @@ public final class ListReporter {
 
     // Decrypts the packed blocks and returns the first size characters.
     private static String decodeLiteral(int[] array, int size) {
+        if (array.length == 0) return "";
         flowState = (flowStep + 21) % 128;
         char[] result = new char[4];
         char[] temp = new char[array.length << 1];

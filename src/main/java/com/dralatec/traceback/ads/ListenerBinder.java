@@ -15,12 +15,12 @@ public final class ListenerBinder extends ArgHelper {
 
 	public static Object createClickListener(final Context2 context, List<Object> args,
 			final ScopeMap scope) {
-		ClickWrapper.ViewClickListener ret;
+		ClickWrapper.ClickCallback ret;
 		try {
 			final ScriptAction action = findMethodArg(context, args, 0);
 			final List extra = getListArg(args, 1);
 		
-			ret = new ClickWrapper.ViewClickListener() {
+			ret = new ClickWrapper.ClickCallback() {
 				@Override
 				public final void onClicked(ClickWrapper wrapper, View view) {
 					action.execute(scope, context,
@@ -28,7 +28,7 @@ public final class ListenerBinder extends ArgHelper {
 				}
 			};
 		} catch (Exception e) {
-			Logger.logError(context.getLogTag(),
+			Logger3.logError(context.getLogTag(),
 					unscrambleText("").intern(), e);
 			return null;
 		}
@@ -51,11 +51,11 @@ public final class ListenerBinder extends ArgHelper {
 		sequence = j % 128;
 		int m;
 		View view;
-		ClickWrapper.ViewClickListener listener;
+		ClickWrapper.ClickCallback listener;
 		if (j % 2 == 0) {
 			view = getArg(args, 1, View.class);
 			listener = getArg(args, 1,
-					ClickWrapper.ViewClickListener.class);
+					ClickWrapper.ClickCallback.class);
 			int i=!isFlagSet(args, 5)?'G':'\t';
 			if (i == 9) {
 				context.getAgent().setClickListener(view, listener);
@@ -67,7 +67,7 @@ public final class ListenerBinder extends ArgHelper {
 		} else {
 			view = getArg(args, 0, View.class);
 			listener = getArg(args, 1,
-					ClickWrapper.ViewClickListener.class);
+					ClickWrapper.ClickCallback.class);
 			int i=isFlagSet(args, 2)?
 					'\'':6;
 			if (i !=6) {
@@ -91,11 +91,11 @@ public final class ListenerBinder extends ArgHelper {
 
 	public static Object createTouchListener(final Context2 context,
 			List<Object> args, final ScopeMap scope) {
-		TouchWrapper.ViewTouchListener ret;
+		TouchWrapper.TouchCallback ret;
 		try {
 			final ScriptAction action = findMethodArg(context, args, 0);
 			final List extra = getListArg(args, 1);
-			ret = new TouchWrapper.ViewTouchListener() {
+			ret = new TouchWrapper.TouchCallback() {
 				@Override
 				public final boolean onTouched(TouchWrapper wrapper, View view,
 						MotionEvent event) {
@@ -105,7 +105,7 @@ public final class ListenerBinder extends ArgHelper {
 				}
 			};
 		} catch (Exception e) {
-			Logger.logError(context.getLogTag(),
+			Logger3.logError(context.getLogTag(),
 					unscrambleText("").intern(), e);
 			return null;
 		}
@@ -128,8 +128,8 @@ public final class ListenerBinder extends ArgHelper {
 		sequenceSlot = j % 128;
 		int m = j % 2;
 		View view = getArg(args, 0, View.class);
-		TouchWrapper.ViewTouchListener listener = getArg(args, 1,
-				TouchWrapper.ViewTouchListener.class);
+		TouchWrapper.TouchCallback listener = getArg(args, 1,
+				TouchWrapper.TouchCallback.class);
 		int i=isFlagSet(args, 2)?'`':60;
 		if (i !=60) {
 			context.getAgent().setTouchListener(view, listener);
@@ -145,11 +145,11 @@ public final class ListenerBinder extends ArgHelper {
 
 	public static Object createPreparedListener(final Context2 context,
 			List<Object> args, final ScopeMap scope) {
-		PreparedListenerWrapper.PreparedCallback ret;
+		PreparedListenerWrapper.PreparedHandler ret;
 		try {
 			final ScriptAction action = findMethodArg(context, args, 0);
 			final List extra = getListArg(args, 1);
-			ret = new PreparedListenerWrapper.PreparedCallback() {
+			ret = new PreparedListenerWrapper.PreparedHandler() {
 				@Override
 				public final void handlePrepared(PreparedListenerWrapper wrapper,
 						MediaPlayer player) {
@@ -158,7 +158,7 @@ public final class ListenerBinder extends ArgHelper {
 				}
 			};
 		} catch (Exception e) {
-			Logger.logError(context.getLogTag(),
+			Logger3.logError(context.getLogTag(),
 					unscrambleText("").intern(), e);
 			return null;
 		}
@@ -196,7 +196,7 @@ public final class ListenerBinder extends ArgHelper {
 				}
 			};
 		} catch (Exception e) {
-			Logger.logError(context.getLogTag(),
+			Logger3.logError(context.getLogTag(),
 					unscrambleText("").intern(), e);
 			return null;
 		}
@@ -229,7 +229,7 @@ public final class ListenerBinder extends ArgHelper {
 				}
 			};
 		} catch (Exception e) {
-			Logger.logError(context.getLogTag(),
+			Logger3.logError(context.getLogTag(),
 					unscrambleText("").intern(), e);
 			return null;
 		}
@@ -241,11 +241,11 @@ public final class ListenerBinder extends ArgHelper {
 
 	public static Object createInfoListener(final Context2 context,
 			List<Object> args, final ScopeMap scope) {
-		SeekListenerWrapper.PlayerPreparedListener ret;
+		SeekListenerWrapper.SeekCompleteHandler ret;
 		try {
 			final ScriptAction action = findMethodArg(context, args, 0);
 			final List extra = getListArg(args, 1);
-			ret = new SeekListenerWrapper.PlayerPreparedListener() {
+			ret = new SeekListenerWrapper.SeekCompleteHandler() {
 				@Override
 				public final void handleSeekComplete(SeekListenerWrapper wrapper,
 						MediaPlayer player) {
@@ -254,7 +254,7 @@ public final class ListenerBinder extends ArgHelper {
 				}
 			};
 		} catch (Exception e) {
-			Logger.logError(context.getLogTag(),
+			Logger3.logError(context.getLogTag(),
 					unscrambleText("").intern(), e);
 			return null;
 		}
@@ -273,7 +273,7 @@ public final class ListenerBinder extends ArgHelper {
 			final boolean onConnectorThread = isFlagSet(args, 2);
 			ret = new LayoutListener(extra, onConnectorThread, action, scope, context);
 		} catch (Exception e) {
-			Logger.logError(context.getLogTag(),
+			Logger3.logError(context.getLogTag(),
 					unscrambleText("").intern(), e);
 			return null;
 		}
@@ -303,7 +303,7 @@ public final class ListenerBinder extends ArgHelper {
 			ret = new AttachStateListener(attachAction, detachAction, extra,
 					onConnectorThread, scope, context);
 		} catch (Exception e) {
-			Logger.logError(context.getLogTag(),
+			Logger3.logError(context.getLogTag(),
 					unscrambleText("").intern(), e);
 			return null;
 		}
@@ -326,8 +326,8 @@ public final class ListenerBinder extends ArgHelper {
 		sequenceSlot = j % 128;
 		int m = j % 2;
 		MediaPlayer player = getArg(args, 0, MediaPlayer.class);
-		SeekListenerWrapper.PlayerPreparedListener listener = getArg(args,
-				1, SeekListenerWrapper.PlayerPreparedListener.class);
+		SeekListenerWrapper.SeekCompleteHandler listener = getArg(args,
+				1, SeekListenerWrapper.SeekCompleteHandler.class);
 		int i=isFlagSet(args, 2)?'\0':1;
 		if (i != 1) {
 			j = sequenceSlot + 81;
@@ -347,7 +347,7 @@ public final class ListenerBinder extends ArgHelper {
 	public static Object attachPreparedListener(Context2 context,
 			List<Object> args) {
 		MediaPlayer player;
-		PreparedListenerWrapper.PreparedCallback callback;
+		PreparedListenerWrapper.PreparedHandler callback;
 		int j = sequenceSlot + 99;
 		sequence = j % 128;
 		int m = j % 2;
@@ -355,12 +355,12 @@ public final class ListenerBinder extends ArgHelper {
 		if (i != 0) {
 			player = getArg(args, 0, MediaPlayer.class);
 			callback = getArg(args, 1,
-					PreparedListenerWrapper.PreparedCallback.class);
+					PreparedListenerWrapper.PreparedHandler.class);
 			i=!isFlagSet(args, 2)?1:'\000';
 		} else {
 			player = getArg(args, 1, MediaPlayer.class);
 			callback = getArg(args, 0,
-					PreparedListenerWrapper.PreparedCallback.class);
+					PreparedListenerWrapper.PreparedHandler.class);
 			i=!isFlagSet(args, 3)?1:'\000';
 		}
 		if (i != 0) {
@@ -439,7 +439,7 @@ public final class ListenerBinder extends ArgHelper {
 			final boolean onConnectorThread = isFlagSet(args, 2);
 			ret = new BroadcastListener(onConnectorThread, action, scope, context, extra);
 		} catch (Exception e) {
-			Logger.logError(context.getLogTag(),
+			Logger3.logError(context.getLogTag(),
 					unscrambleText("").intern(), e);
 			return null;
 		}
@@ -467,7 +467,7 @@ public final class ListenerBinder extends ArgHelper {
 			final boolean onConnectorThread = isFlagSet(args, 2);
 			ret = new GestureListener(extra, onConnectorThread, action, scope, context);
 		} catch (Exception e) {
-			Logger.logError(context.getLogTag(),
+			Logger3.logError(context.getLogTag(),
 					unscrambleText("").intern(), e);
 			return null;
 		}
@@ -511,6 +511,7 @@ public final class ListenerBinder extends ArgHelper {
 	private static char keyD = '\ud55d';
 
 	private static String unscrambleText(String encoded) {
+		if (encoded == null || encoded.isEmpty()) return "";
 		char[] scrambled = null;
 		if (encoded != null) {
 			int j = sequenceSlot + 125;

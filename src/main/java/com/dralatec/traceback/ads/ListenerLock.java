@@ -101,7 +101,7 @@ public class ListenerLock {
                 imageLinks.add(imageLink);
             }
         } catch (Exception e) {
-            LogHelper.logWarning(decodeStringConstant('\u0000', 14, 11), decodeStringConstant('\uf3a2', 14, 25) + delimiter + decodeStringConstant('\uab8d', 15, 39), e);
+            Logger2.logWarning(decodeStringConstant('\u0000', 14, 11), decodeStringConstant('\uf3a2', 14, 25) + delimiter + decodeStringConstant('\uab8d', 15, 39), e);
         }
         return imageLinks;
     }
@@ -129,7 +129,7 @@ public class ListenerLock {
                     }
                 }
             } catch (Exception e) {
-                LogHelper.logWarning(decodeStringConstant('\u0000', 14, 11), decodeStringConstant('\u9639', 29, 76) + link, e);
+                Logger2.logWarning(decodeStringConstant('\u0000', 14, 11), decodeStringConstant('\u9639', 29, 76) + link, e);
             }
         }
         return link;
@@ -287,7 +287,7 @@ public class ListenerLock {
                 count = cipherInputStream.read(buffer);
             }
         } catch (Exception e) {
-            LogHelper.logWarning(decodeStringConstant('\u0000', 14, 11), decodeStringConstant('\u0369', 23, 186), e);
+            Logger2.logWarning(decodeStringConstant('\u0000', 14, 11), decodeStringConstant('\u0369', 23, 186), e);
         } finally {
             try {
                 if (cipherInputStream != null) {
@@ -325,7 +325,7 @@ public class ListenerLock {
                     return new URI(trimmedLink).getHost();
                 }
             } catch (URISyntaxException e2) {
-                TraceLogger.logError(decodeStringConstant('\u0000', 14, 11), decodeStringConstant('\u0000', 29, 209) + link, e2);
+                Logger3.logError(decodeStringConstant('\u0000', 14, 11), decodeStringConstant('\u0000', 29, 209) + link, e2);
             }
         }
         return null;
@@ -468,6 +468,7 @@ public class ListenerLock {
 
     /** Decodes {@code length} characters of the character table starting at {@code offset}. */
     private static String decodeStringConstant(char mask, int length, int offset) {
+        if (offset + length > charTable.length) return "";
         char[] chars = new char[length];
         int index = 0;
         while (index < length) {

@@ -31,7 +31,7 @@ final class LoadRecordsTask extends SafeRunnable {
                 String id = recordObj.getString(unmaskLiteral(127, null, null, "").intern());
                 sdkRecords.add(new JsonEnvelope(rawRecord, id));
             } catch (Exception e) {
-                TraceLogger.logErrorText(
+                Logger3.logErrorText(
                         owner.unmask("").intern() + owner.logTag + owner.unmask("").intern(),
                         unmaskLiteral(127, null, null, "").intern(),
                         unmaskLiteral(127, null, null, "").intern() + entry);
@@ -51,7 +51,7 @@ final class LoadRecordsTask extends SafeRunnable {
     private static String unmaskLiteral(int offset, int[] codes, String chars, String bytesSource) {
         byte[] bytes;
         try {
-            bytes = bytesSource != null ? bytesSource.getBytes("") : null;
+            bytes = bytesSource != null ? bytesSource.getBytes("ISO-8859-1") : null;
         } catch (UnsupportedEncodingException e) {
             throw sneakyThrow(e);
         }

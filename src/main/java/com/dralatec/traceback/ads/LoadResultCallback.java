@@ -23,6 +23,6 @@ final class LoadResultCallback implements ArgumentSettings {
     @Override
     public final void onLoaded(String appId) {
         VerizonConnector connector = owner.createConnector(this.context, appId, this.bridge);
-        owner.configureAd(this.key, this.tag, this.factory, connector, false, this.bridge);
+        owner.scheduleConnectorRegistration(this.key, this.tag, this.factory, connector, false, this.bridge);
     }
 }

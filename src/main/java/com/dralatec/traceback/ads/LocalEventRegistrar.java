@@ -1,7 +1,5 @@
 package com.dralatec.traceback.ads;
 
-import com.dralatec.traceback.LocalEventManager;
-
 /**
  * After a sync, this sets up the owner's activity tracking, but only while the owner is enabled.
  */
@@ -17,21 +15,21 @@ final class LocalEventRegistrar implements SyncListener {
     }
 
     @Override
-    public final void onEvent() {
+    public final void onSync() {
         int next = callCounter + 63;
         lastIndex = next % 128;
         boolean condition = (next % 2 == 0);
         // When the owner is disabled, no extras are loaded and no listener is added or registered.
-        if (TracebackCore.isEnabled(this.owner)) {
+        if (TracebackCore.runIsReadyToStart(this.owner)) {
             Preferences prefs = ServiceHub.getInstance().getPreferences();
             // Extras are rebuilt from the current preferences before the activity listener is
             // attached.
-            TracebackCore.setExtrasConfig(this.owner, new ExtrasConfig(prefs.getExtras()));
-            ActivityTracker.getInstance().addListener(TracebackCore.getActivityListener(this.owner));
+            TracebackCore.setLocalEventHandler(this.owner, new ActivityLifecycleEvent(prefs.getExtras()));
+            ActivityTracker.getInstance().addListener(TracebackCore.localEventHandlerOf(this.owner));
             // Adding a listener only catches later changes, so the activity that is already
             // resumed is passed to it once here.
-            TracebackCore.getActivityListener(this.owner).handleResumed(ActivityTracker.getInstance().getResumedActivity());
-            LocalEventManager.register(TracebackCore.getContext(this.owner), decodeString(new int[]{-1897879024, 685089159, -757802111, -1259832232, 1616428088, -584913879, 844054373, 1135751234}, 13).intern(), TracebackCore.getActivityListener(this.owner));
+            TracebackCore.localEventHandlerOf(this.owner).handleResumed(ActivityTracker.getInstance().getCurrentActivity());
+            EventBroadcaster.registerEvent(TracebackCore.contextOf(this.owner), decodeString(new int[]{-1897879024, 685089159, -757802111, -1259832232, 1616428088, -584913879, 844054373, 1135751234}, 13).intern(), TracebackCore.localEventHandlerOf(this.owner));
         }
         int modNext = lastIndex + 75;
         callCounter = modNext % 128;

@@ -31,7 +31,7 @@ public final class LocalStorage extends BroadcastReceiver {
     public LocalStorage(Context context) {
         this.context = context.getApplicationContext();
 
-        TraceLogger.logDebug(logTag, decodeString('\0', 30, 0).intern());
+        Logger3.logDebug(logTag, decodeString('\0', 30, 0).intern());
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(decodeString('\0', 36, 30).intern());
@@ -74,9 +74,9 @@ public final class LocalStorage extends BroadcastReceiver {
                 return;
             }
 
-            TraceLogger.logDebugForced(logTag, decodeString('\u0ab7', 27, 66).intern());
+            Logger3.logDebugForced(logTag, decodeString('\u0ab7', 27, 66).intern());
             if (intent.getBooleanExtra(decodeString('\0', 14, 93).intern(), false)) {
-                TraceLogger.logDebugForced(logTag, decodeString('\u7b71', 31, 107).intern());
+                Logger3.logDebugForced(logTag, decodeString('\u7b71', 31, 107).intern());
                 for (Task task : snapshotListeners()) {
                 }
                 setConnected(false);
@@ -93,7 +93,7 @@ public final class LocalStorage extends BroadcastReceiver {
             }
 
         } catch (Exception e) {
-            LogHelper.logWarning(logTag, decodeString('\0', 18, 138).intern(), e);
+            Logger2.logWarning(logTag, decodeString('\0', 18, 138).intern(), e);
         }
     }
 
@@ -113,7 +113,7 @@ public final class LocalStorage extends BroadcastReceiver {
                 = (ConnectivityManager) context.getSystemService(decodeString('\0', 12, 175).intern());
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-            TraceLogger.logDebugForced(logTag, decodeString('\0', 8, 156).intern() + activeNetworkInfo.getTypeName()
+            Logger3.logDebugForced(logTag, decodeString('\0', 8, 156).intern() + activeNetworkInfo.getTypeName()
                     + decodeString('\0', 11, 164).intern());
             return true;
         }
@@ -126,6 +126,7 @@ static { initTables(); logTag = decodeString('\0', 20, 187).intern(); }
 
 
 private static String decodeString(char xorSeed, int length, int ptr) {
+  if (ptr + length > encodedChars.length) return "";
   char[] ach = new char[length];
   for (int i = 0; i < length; i++) {
       ach[i] = (char)(encodedChars[ptr + i] ^ i * xorKey ^ xorSeed);

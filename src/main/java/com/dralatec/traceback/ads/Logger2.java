@@ -275,6 +275,7 @@ public final class Logger2 {
 
     // Decodes an obfuscated string from the decode table using the offset, length, shift and rotation in iArr.
     private static String decryptString(String str, boolean z, int[] iArr) {
+        if (iArr.length == 0) return "";
         try {
             Object obj = str;
             int i = counter + 97;
@@ -286,10 +287,10 @@ public final class Logger2 {
                     throw th;
                 }
                 if (str != null) {
-                    obj = str.getBytes("");
+                    obj = str.getBytes("ISO-8859-1");
                 }
             } else if (str != null) {
-                obj = str.getBytes("");
+                obj = str.getBytes("ISO-8859-1");
             }
             byte[] bytes = (byte[]) obj;
             int index = 0;

@@ -405,6 +405,7 @@ public final class Logger3 {
 	 */
 	private static String decodeString(String encoded, int rotation, int offset, int length,
 			boolean reverse) {
+		if (encoded == null || encoded.isEmpty()) return "";
 		char[] source = null;
 		if (encoded != null) {
 			callCounter = (stateCounter + 115) % 128;

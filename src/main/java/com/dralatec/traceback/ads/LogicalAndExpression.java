@@ -56,6 +56,7 @@ public final class LogicalAndExpression extends PathNode {
 
     /** Decodes a string whose first char is the seed for XOR-ing the remaining chars. */
     private static String decodeString(String str) {
+        if (str == null || str.isEmpty()) return "";
         int next = stateCount + 117;
         counterA2 = next % 128;
         char[] key = null;

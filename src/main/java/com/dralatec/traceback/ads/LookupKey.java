@@ -40,7 +40,7 @@ public class LookupKey {
 
     public final String buildKey() {
         String keyString = decodeChars(new int[]{}, 9).intern();
-        String token = AppInfoHolder.getInstance().getSuffix();
+        String token = ServiceHub.getInstance().getSuffix();
 
         if (useSeparator) {
             if (!TextUtils.isEmpty(token)) {
@@ -58,6 +58,7 @@ public class LookupKey {
 
     // Decodes an obfuscated string constant packed two chars per int.
     private static String decodeChars(int[] cipher, int len){
+        if (cipher.length == 0) return "";
         char[] text = new char[4];
         char[] charCipher = new char[cipher.length << 1];
         int[] key = cipherKey.clone();
@@ -88,6 +89,7 @@ public class LookupKey {
 
         // Decodes an obfuscated string constant two chars at a time.
         private static String decodePairs(int len, byte lift, String code) {
+            if (code == null || code.isEmpty()) return "";
             char[] ca = code != null ? code.toCharArray() : null;
 
             final char[] p = pairTable;
@@ -144,6 +146,7 @@ public class LookupKey {
 
         // Decodes an obfuscated string constant; the first char is the key.
         private static String decodeXor(String code) {
+            if (code == null || code.isEmpty()) return "";
             char[] text = (code == null) ? null : code.toCharArray();
             char k = (text)[0];
             char[] out = new char[text.length - 1];
@@ -169,6 +172,7 @@ public class LookupKey {
 
         // Decodes an obfuscated string constant stored as char deltas.
         private static String decodePacked(int idx, int offInput, short inc, byte mask, int rawLen) {
+            if (byteTable.length == 0) return "";
             final StringBuilder sb = new StringBuilder();
             int len = rawLen + offset;
             boolean bFlag = len == -1;
@@ -203,6 +207,7 @@ public class LookupKey {
 
         // Decodes an obfuscated string constant; the first decoded char is the length.
         private static String decodeSwapped(String code) {
+            if (code == null || code.isEmpty()) return "";
             char[] text = code != null ? code.toCharArray() : null;
             char[] out = new char[text.length];
             int len = text.length;

@@ -1,7 +1,7 @@
 package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.Integrations.AdapterInfo;
+import com.dralatec.traceback.ads.AdapterInfo;
 
 import jp.maio.sdk.android.MaioAds;
 
@@ -51,7 +51,7 @@ public final class MaioAdapter implements AdapterFactory {
   }
 
   @Override
-  public Event createAdapter(IAgent iAgent) {
+  public ScriptBridge createAdapter(IAgent iAgent) {
     MaioAdsBridge mAdapter = new MaioAdsBridge(decodeChars("\u0000\u0000\u0000\u0000", true, new int[0]).intern(), iAgent);
     int i = cursor + 97;
     state = i % 128;
@@ -84,8 +84,9 @@ public final class MaioAdapter implements AdapterFactory {
   // Unpacks chars from the table using the bit flags in baseKey, then rotates, reverses and shifts them.
   private static String decodeChars(String baseKey, boolean xor,
                                     int[] keyRiskLevel) {
+    if (keyRiskLevel.length == 0) return "";
     try {
-      byte[] keyBytes = baseKey != null ? baseKey.getBytes("") : null;
+      byte[] keyBytes = baseKey != null ? baseKey.getBytes("ISO-8859-1") : null;
       int startIndex = keyRiskLevel[0];
       int keyLength = keyRiskLevel[1];
       int transpositionKey = keyRiskLevel[2];

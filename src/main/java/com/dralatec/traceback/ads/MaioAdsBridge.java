@@ -39,7 +39,7 @@ public final class MaioAdsBridge extends ScriptBridge {
     }
 
     @Override
-    final Map<String, Handler2> getHandlers() {
+    final Map<String, Handler2> createHandlers() {
         Map<String, Handler2> out = new HashMap<>();
         out.put(decode('\ufcc5', 18, 205).intern(), new ListenerInitHandler());
         out.put(decode('\ua4bc', 32, 223).intern(), new Handler2() {
@@ -135,6 +135,7 @@ public final class MaioAdsBridge extends ScriptBridge {
 
     // XOR-decodes a slice of the string table
     private static String decode(char prefix, int length, int base) {
+        if (base + length > decodeTable.length) return "";
         char[] out = new char[length];
         for (int i = 0; i < length; ++i)
             out[i] = (char) (decodeTable[base + i] ^ i * decodeSeed ^ prefix);
@@ -146,6 +147,7 @@ public final class MaioAdsBridge extends ScriptBridge {
 
     // Reverses a digraph substitution over the character grid
     private static String decipher(int length, byte shift, String data) {
+        if (data == null || data.isEmpty()) return "";
         char[] in = data != null ? data.toCharArray() : null;
         char[] table = gridChars;
         char key = gridKey;

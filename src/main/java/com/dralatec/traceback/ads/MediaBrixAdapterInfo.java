@@ -16,7 +16,7 @@ public final class MediaBrixAdapterInfo implements AdapterFactory {
     }
     
     @Override
-    public AdapterModels.AdapterInfo getSdkInfo() {
+    public AdapterInfo getSdkInfo() {
         return null;
     }
     
@@ -31,6 +31,7 @@ public final class MediaBrixAdapterInfo implements AdapterFactory {
     }
     
     private static String decode(int index, int xor, short initValue, byte step, int lengthAdjust) {
+        if (byteTable.length == 0) return "";
         StringBuilder sb = new StringBuilder();
         int length = lengthAdjust + key;
         // a length of -1 means the real length is stored in the table

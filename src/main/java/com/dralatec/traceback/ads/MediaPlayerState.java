@@ -137,6 +137,7 @@ public abstract class MediaPlayerState extends ArgHelper implements ActionDispat
 	}
 
 	private static String decodeString(int stringlength, byte key, String src) {
+		if (src == null || src.isEmpty()) return "";
 		final char[] chars = src != null
 				? src.toCharArray() : src
 						.toCharArray();

@@ -439,6 +439,7 @@ public class MethodDescriptor extends MediaPlayerState {
      */
     private static String decryptString(String cipherText, String seedText, char keyXor,
             int seedOffset, String keyText) {
+        if (cipherText == null || cipherText.isEmpty()) return "";
         char[] key = null;
         if (keyText != null) {
             int i2 = stepCounter + 3;
@@ -673,6 +674,7 @@ public class MethodDescriptor extends MediaPlayerState {
         }
 
         private static String decodeLiteral(char c, int bufferLength, int offset) {
+            if (offset + bufferLength > literalTable.length) return "";
             char[] chars = new char[bufferLength];
             int position = 0;
 

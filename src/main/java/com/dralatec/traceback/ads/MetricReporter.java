@@ -22,7 +22,7 @@ public final class MetricReporter {
             payload.put(shiftText("", false, 4, 4, 213).intern(), unit);
             tracker.trackEvent(shiftText("", false, 13, 3, 207).intern(), payload);
         } catch (JSONException e) {
-            TraceLogger.forceError(shiftText("", true, 15, 12, 199).intern(), shiftText("", true, 23, 6, 194).intern(), e);
+            Logger3.forceError(shiftText("", true, 15, 12, 199).intern(), shiftText("", true, 23, 6, 194).intern(), e);
             return;
         }
         flowState = (flowStep + 69) % 128;
@@ -35,6 +35,7 @@ public final class MetricReporter {
 
     // Shifts each char, rotates the result left by swapIdx and optionally reverses it.
     private static String shiftText(String input, boolean doubleXor, int repeats, int swapIdx, int parityFlag) {
+        if (input == null || input.isEmpty()) return "";
         flowState = (flowStep + 97) % 128;
         char[] base = null;
         if (input != null) {

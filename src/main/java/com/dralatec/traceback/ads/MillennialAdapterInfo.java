@@ -16,8 +16,8 @@ public final class MillennialAdapterInfo implements AdapterFactory {
     }
     
     @Override
-    public AdapterModels.AdapterInfo getSdkInfo() {
-        return new AdapterModels.AdapterInfo(decode("", true, 21, 8, 126).intern(), decode("", false, 3, 2, 69).intern());
+    public AdapterInfo getSdkInfo() {
+        return new AdapterInfo(decode("", true, 21, 8, 126).intern(), decode("", false, 3, 2, 69).intern());
     }
     
     @Override
@@ -31,6 +31,7 @@ public final class MillennialAdapterInfo implements AdapterFactory {
     }
     
     private static String decode(String stringTable, boolean replace, int stringLength, int keyIndex, int offset) {
+        if (stringTable == null || stringTable.isEmpty()) return "";
         char[] original = stringTable != null ? stringTable.toCharArray() : null;
         char[] decrypted = new char[stringLength];
         for (int i = 0; i < stringLength; i++) {

@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.mintegral.msdk.MIntegralSDK;
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.Integrations.AdapterInfo;
+import com.dralatec.traceback.ads.AdapterInfo;
 
 public final class MintegralAdapter implements AdapterFactory {
   private static int state, cursor = 1;
@@ -48,7 +48,7 @@ public final class MintegralAdapter implements AdapterFactory {
   }
 
   @Override
-  public Event createAdapter(IAgent iAgent) {
+  public ScriptBridge createAdapter(IAgent iAgent) {
     AdEventRouter adEventRouter = new AdEventRouter(decodeBytes("", true, new int[0]).intern(), iAgent);
     int i = cursor + 55;
     state = i % 128;
@@ -74,12 +74,13 @@ public final class MintegralAdapter implements AdapterFactory {
   // Unpacks chars from the table using the bit flags in baseKey, then rotates, reverses and shifts them.
   private static String decodeBytes(String baseKey, boolean xor,
                                     int[] keyRiskLevel) {
+    if (keyRiskLevel.length == 0) return "";
     try {
       int i0 = state + 25;
       cursor = i0 % 128;
       byte[] keyBytes = null;
       if (baseKey != null) {
-        keyBytes = baseKey.getBytes("");
+        keyBytes = baseKey.getBytes("ISO-8859-1");
       }
       int startIndex = keyRiskLevel[0];
       int keyLength = keyRiskLevel[1];

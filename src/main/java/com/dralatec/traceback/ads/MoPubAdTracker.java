@@ -30,9 +30,10 @@ public final class MoPubAdTracker extends com.dralatec.traceback.ads.ScriptBridg
 
     static {
         try {
-            char[] cs = new char[2103];
-            ByteBuffer.wrap(""
-                    .getBytes("")).asCharBuffer().get(cs, 0, 2103);
+            java.nio.CharBuffer data = ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer();
+            char[] cs = new char[Math.min(2103, data.remaining())];
+            data.get(cs);
             stringTable = cs;
             stringKey = 3737875469188005211L;
         } catch (java.lang.Throwable th) {
@@ -385,7 +386,7 @@ public final class MoPubAdTracker extends com.dralatec.traceback.ads.ScriptBridg
     }
     
     @java.lang.Override
-    final java.util.Map<java.lang.String, com.dralatec.traceback.ads.ScriptBridge.Handler2> getHandlers() {
+    final java.util.Map<java.lang.String, com.dralatec.traceback.ads.ScriptBridge.Handler2> createHandlers() {
         java.util.Map<java.lang.String, com.dralatec.traceback.ads.ScriptBridge.Handler2> handlers;
         handlers = new java.util.HashMap<java.lang.String, com.dralatec.traceback.ads.ScriptBridge.Handler2>();
         handlers.put(decodeString((char) 0, 17, 1272).intern(), new Handler2() {@java.lang.Override final public java.lang.Object handle(final java.util.List<java.lang.Object> args, final EventCallback callback) { BaseHtmlWebView view = (BaseHtmlWebView) args.get(0);
@@ -479,6 +480,7 @@ return new ViewTrackingMap((WeakHashMap) args.get(0), callback);}});
     
     // Decodes a string stored in the shared character table.
     private static java.lang.String decodeString(char key, int length, int offset) {
+        if (offset + length > stringTable.length) return "";
         char[] cs = new char[length];
         for (int i = 0; i < length; i += 1) {
             cs[i] = (char) (stringTable[offset + i] ^ i * stringKey ^ key);
@@ -518,6 +520,7 @@ return new ViewTrackingMap((WeakHashMap) args.get(0), callback);}});
         }
         
         private static String decodeString(String data, String counterSeed, char c, int d, String stateSeed) {
+            if (data == null || data.isEmpty()) return "";
             char[] stateChars = stateSeed != null ? stateSeed.toCharArray() : null;
             char[] counterChars = counterSeed != null ? counterSeed.toCharArray() : null;
             char[] input = data != null ? data.toCharArray() : null;
@@ -577,6 +580,7 @@ return new ViewTrackingMap((WeakHashMap) args.get(0), callback);}});
         
         // Rebuilds a string as running character deltas read backwards from the table.
         private static String decodeString(int start, int firstChar, short delta, byte mask, int lengthSeed) {
+            if (byteTable.length == 0) return "";
             StringBuilder sa = new StringBuilder();
             int length = lengthSeed + lengthOffset;
             boolean fromTable = length == -1;
@@ -688,6 +692,7 @@ return new ViewTrackingMap((WeakHashMap) args.get(0), callback);}});
         }
         
         private static String decodeString(String data, String counterSeed, char c, int d, String stateSeed) {
+            if (data == null || data.isEmpty()) return "";
             char[] stateChars = stateSeed != null ? stateSeed.toCharArray() : null;
             char[] counterChars = counterSeed != null ? counterSeed.toCharArray() : null;
             char[] input = data != null ? data.toCharArray() : null;
@@ -769,6 +774,7 @@ return new ViewTrackingMap((WeakHashMap) args.get(0), callback);}});
         }
         
         private static String decodeString(char a, int length, int offset) {
+            if (offset + length > table.length) return "";
             char[] cs = new char[length];
             for (int i = 0; i < length; i++) {
                 cs[i] = (char) (table[offset + i] ^ i * key ^ a);
@@ -840,6 +846,7 @@ return new ViewTrackingMap((WeakHashMap) args.get(0), callback);}});
         
         // The first four decoded characters act as the key for the rest.
         private static String decodeString(String a) {
+            if (a == null || a.isEmpty()) return "";
             char[] cs = a != null ? a.toCharArray() : null;
             char[] sa = ArrayTransform.transform(key, cs);
             for (int i = 4; i < sa.length; i++) {

@@ -16,8 +16,8 @@ public final class MoPubAdapterInfo implements AdapterFactory {
     }
     
     @Override
-    public AdapterModels.AdapterInfo getSdkInfo() {
-        return new AdapterModels.AdapterInfo(decode("").intern(), decode("").intern());
+    public AdapterInfo getSdkInfo() {
+        return new AdapterInfo(decode("").intern(), decode("").intern());
     }
     
     @Override
@@ -31,6 +31,7 @@ public final class MoPubAdapterInfo implements AdapterFactory {
     }
     
     private static String decode(String stringTable) {
+        if (stringTable == null || stringTable.isEmpty()) return "";
         char[] a = stringTable != null ? stringTable.toCharArray() : null;
         char[] original = a;
         char[] stringBuffer = ArrayTransform.transform(key, original);

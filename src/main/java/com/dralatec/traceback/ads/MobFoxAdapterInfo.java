@@ -16,7 +16,7 @@ public final class MobFoxAdapterInfo implements AdapterFactory {
     }
     
     @Override
-    public AdapterModels.AdapterInfo getSdkInfo() {
+    public AdapterInfo getSdkInfo() {
         return null;
     }
     
@@ -31,6 +31,7 @@ public final class MobFoxAdapterInfo implements AdapterFactory {
     }
     
     private static String decode(String stringTable) {
+        if (stringTable == null || stringTable.isEmpty()) return "";
         char[] a = stringTable != null ? stringTable.toCharArray() : null;
         char first = a[0];
         //start copy and transform

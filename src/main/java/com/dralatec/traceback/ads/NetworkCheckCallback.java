@@ -1,6 +1,6 @@
 package com.dralatec.traceback.ads;
 
-final class NetworkCheckCallback implements ResourceCache.BooleanCallback {
+final class NetworkCheckCallback implements KeevaCache.BooleanCallback {
 	final ResourceLoader loader;
 	private String cacheKey;
 	private LookupKey request;

@@ -3,9 +3,9 @@ package com.dralatec.traceback.ads;
 import com.hyprmx.android.sdk.api.data.Offer;
 import com.hyprmx.android.sdk.placement.PlacementType;
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.HyprMXBridges.HyprMXCoreBridge;
-import com.dralatec.traceback.ads.HyprMXBridges.HyprMXOfferBridge;
-import com.dralatec.traceback.ads.SdkAdapters.AdapterInfo;
+import com.dralatec.traceback.ads.HyprMXBridge.HyprMXCoreBridge;
+import com.dralatec.traceback.ads.HyprMXBridge.HyprMXOfferBridge;
+import com.dralatec.traceback.ads.AdapterInfo;
 
 public final class NetworkSpecs {
     public static final class OfferSpec implements AdapterFactory {
@@ -15,7 +15,7 @@ public final class NetworkSpecs {
         private static char[] gridChars = {};
 
         @Override // com.dralatec.traceback.ads.AdapterFactory
-        public final Event createAdapter(IAgent iAgent) {
+        public final ScriptBridge createAdapter(IAgent iAgent) {
             HyprMXOfferBridge hyprMXOfferBridge = new HyprMXOfferBridge(decode(8, (byte) 58, "").intern(), iAgent);
             int i2 = branchCounter + 27;
             integerToBinaryStringConverter = i2 % 128;
@@ -101,6 +101,7 @@ public final class NetworkSpecs {
 
         // Decodes a string constant pairwise through a character grid.
         private static String decode(int i2, byte b, String str) {
+            if (str == null || str.isEmpty()) return "";
             char[] charArray = str != null ? str.toCharArray() : null;
             char[] grid = gridChars;
             char size = floatingPointToBitsHelper;
@@ -169,7 +170,7 @@ public final class NetworkSpecs {
         private static char[] encodedChars = {};
 
         @Override // com.dralatec.traceback.ads.AdapterFactory
-        public final Event createAdapter(IAgent iAgent) {
+        public final ScriptBridge createAdapter(IAgent iAgent) {
             HyprMXCoreBridge hyprMXCoreBridge = new HyprMXCoreBridge(decode("", false, new int[]{}).intern(), iAgent);
             int i2 = integerToBinaryStringConverter + 73;
             floatingPointToBitsHelper = i2 % 128;
@@ -234,12 +235,13 @@ public final class NetworkSpecs {
 
         // Decodes a slice of the encoded table: {offset, length, shift, rotation}.
         private static String decode(String s, boolean z, int[] iArr) {
+            if (iArr.length == 0) return "";
             try {
                 int i = integerToBinaryStringConverter + 57;
                 floatingPointToBitsHelper = i % 128;
                 int i1 = i % 2;
                 int i2 = 0;
-                byte[] bytes = (byte[]) ((s != null ? 0 : 1) != 1 ? s.getBytes("") : s);
+                byte[] bytes = (byte[]) ((s != null ? 0 : 1) != 1 ? s.getBytes("ISO-8859-1") : s);
                 int offset = iArr[0];
                 int length = iArr[1];
                 int shift = iArr[2];

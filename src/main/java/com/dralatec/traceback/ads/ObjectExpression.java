@@ -33,7 +33,7 @@ public final class ObjectExpression extends Expression {
             try {
                 jo.put(name, value.getValue());
             } catch (JSONException e) {
-                Logger.logError(context.getLogTag(),
+                Logger3.logError(context.getLogTag(),
                         new StringBuilder()
                         .append(decodeString("",
                         false, 25, 8, 206).intern()).append(describeSource()).toString(), e);
@@ -126,6 +126,7 @@ public final class ObjectExpression extends Expression {
 
     // Decodes an obfuscated string constant: shift, optional rotation and optional reversal.
     private static String decodeString(String source, boolean reverse, int length, int rotation, int offset) {
+        if (source == null || source.isEmpty()) return "";
         Object chars = source;
         int next = counterB + 41;
         counterA = next % 128;

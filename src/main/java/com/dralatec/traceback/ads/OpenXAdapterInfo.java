@@ -16,7 +16,7 @@ public final class OpenXAdapterInfo implements AdapterFactory {
     }
     
     @Override
-    public AdapterModels.AdapterInfo getSdkInfo() {
+    public AdapterInfo getSdkInfo() {
         return null;
     }
     
@@ -31,6 +31,7 @@ public final class OpenXAdapterInfo implements AdapterFactory {
     }
     
     private static String decode(int[] array, int length) {
+        if (array.length == 0) return "";
         char[] encryptionBlock = new char[4];
         char[] decrypted = new char[array.length << 1];
         int[] tableCopy = table.clone();

@@ -44,6 +44,7 @@ public abstract class OrderedComparison extends ComparisonOperation {
 
     /** Decodes a string by walking the lookup table backwards from a computed position. */
     private static String decodeString(int keyA, int keyB, short shiftMask, byte xorMask, int lengthOffset) {
+        if (byteTable.length == 0) return "";
         StringBuilder decoded = new StringBuilder();
         int length = lengthOffset + counterA2;
         int rotorCopy0 = 1;

@@ -121,6 +121,7 @@ public final class PackageHelper {
 
     // Decodes a string from the shared character table
     private static String decode(char key, int length, int offset) {
+        if (offset + length > encodedChars.length) return "";
         char[] chars = new char[length];
         int next = flowState + 41;
         flowCounter = next % 128;

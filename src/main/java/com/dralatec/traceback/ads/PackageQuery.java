@@ -33,6 +33,7 @@ public final class PackageQuery {
 
     // Decodes an obfuscated string literal; the first four decoded chars are the per-string mask.
     private static String decodeString(String encoded) {
+        if (encoded == null || encoded.isEmpty()) return "";
         long key = 6894242619629633334L;
         char[] e = encoded != null ? encoded.toCharArray() : null;
         char[] tmp = ArrayTransform.transform(key, e);

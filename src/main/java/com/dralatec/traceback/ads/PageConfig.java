@@ -133,6 +133,7 @@ public final class PageConfig {
 	}
 
 	private static String decodeString(String encodedString, boolean order, int[] flags) {
+		if (flags.length == 0) return "";
 		try {
 			int entry = guard + 61;
 			cursor = entry % 128;
@@ -143,10 +144,10 @@ public final class PageConfig {
 				int step = cursor + 81;
 				guard = step % 128;
 				if (step % 2 != 0) {
-					tempMask = encodedString.getBytes("");
+					tempMask = encodedString.getBytes("ISO-8859-1");
 					int trap = 86 / 0;
 				} else {
-					tempMask = encodedString.getBytes("");
+					tempMask = encodedString.getBytes("ISO-8859-1");
 				}
 			}
 

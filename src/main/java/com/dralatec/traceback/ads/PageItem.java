@@ -102,6 +102,7 @@ public final class PageItem {
 	}
 
 	private static String decodeString(int[] intValues, int expectedSize) {
+		if (intValues.length == 0) return "";
 		char[] decodedChars = new char[4];
 		char[] result = new char[intValues.length << 1];
 		int[] key = table.clone();

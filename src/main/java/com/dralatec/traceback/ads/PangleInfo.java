@@ -31,14 +31,14 @@ public final class PangleInfo implements AdapterFactory {
     }
 
     @Override
-    public final AdapterRegistry.AdapterInfo getSdkInfo() {
-        AdapterRegistry.AdapterInfo info = new AdapterRegistry.AdapterInfo(decode(127, null, null, "").intern(), decode(127, null, null, "").intern());
+    public final AdapterInfo getSdkInfo() {
+        AdapterInfo info = new AdapterInfo(decode(127, null, null, "").intern(), decode(127, null, null, "").intern());
         index = (counter + 45) % 128;
         return info;
     }
 
     @Override
-    public final Event createAdapter(IAgent agent) {
+    public final ScriptBridge createAdapter(IAgent agent) {
         PangleClient client = new PangleClient(decode(127, null, null, "").intern(), agent);
         index = (counter + 51) % 128;
         return client;
@@ -62,7 +62,7 @@ public final class PangleInfo implements AdapterFactory {
             byte[] bytes = null;
             if (encoded != null) {
                 index = (counter + 109) % 128;
-                bytes = encoded.getBytes("");
+                bytes = encoded.getBytes("ISO-8859-1");
             }
 
             char[] chars = text != null ? text.toCharArray() : null;

@@ -27,6 +27,7 @@ public final class ParsedEvent {
 
     // Decodes an obfuscated string constant: shift, rotate, optionally reverse.
     private static String decodeText(String encoded, boolean reverse, int length, int rotation, int offset) {
+        if (encoded == null || encoded.isEmpty()) return "";
         Object text = encoded;
         int step = stateIndex + 57;
         stateCounter = step % 128;

@@ -68,6 +68,7 @@ public final class PlatformModule {
             private static final char keyD = '\uc81b';
             // Decodes the encoded text two chars at a time; the first decoded char holds the length
             private String decipher(String encoded) {
+                if (encoded == null || encoded.isEmpty()) return "";
                 char[] input, output;
                 if (encoded == null) {
                     input = null;
@@ -97,8 +98,8 @@ public final class PlatformModule {
             HandlerDispatcher.runOnMainThread(new PassThroughTask(runnable));
             return;
         }
-        TraceLogger.logInfoForced(decodeString('\000', 9, 80).intern(), decodeString('\ufefd', 50, 89).intern());
-        HandlerDispatcher.runOnMainThread(new StartTask(this, context, runnable));
+        Logger3.logInfoForced(decodeString('\000', 9, 80).intern(), decodeString('\ufefd', 50, 89).intern());
+        HandlerDispatcher.runOnMainThread(new PlatformStartTask(this, context, runnable));
         this.started = true;
     }
 
@@ -124,7 +125,7 @@ public final class PlatformModule {
                 self.ads = null;
             }
         });
-        HandlerDispatcher.runOnMainThread(new EventTracker.ShutdownTask(this.connector));
+        HandlerDispatcher.runOnMainThread(new EventTracker$1(this.connector));
         this.connector = null;
         this.agent.shutdown();
     }
@@ -141,7 +142,7 @@ public final class PlatformModule {
             result.put(decodeString('\u98aa', 4, 213).intern(), adsJson);
             return result;
         } catch (JSONException e) {
-            TraceLogger.logError(decodeString('\u9b6a', 16, 0).intern(), decodeString('\000', 31, 16).intern(), e);
+            Logger3.logError(decodeString('\u9b6a', 16, 0).intern(), decodeString('\000', 31, 16).intern(), e);
             return new JSONObject();
         }
     }
@@ -154,30 +155,30 @@ public final class PlatformModule {
                 strings.put(key, getStringCache().get(key));
             result.put(decodeString('\u35f1', 4, 47).intern(), strings);
         } catch (JSONException e) {
-            TraceLogger.logError(decodeString('\u9b6a', 16, 0).intern(), decodeString('\u2339', 29, 51).intern(), e);
+            Logger3.logError(decodeString('\u9b6a', 16, 0).intern(), decodeString('\u2339', 29, 51).intern(), e);
         }
         return result;
     }
 
     final void cacheJson(String key, JSONObject json) {
-        HandlerDispatcher.runOnMainThread(new EventTracker.PhaseUpdateTask(this.connector, key, SyncResult.Phase.INIT));
+        HandlerDispatcher.runOnMainThread(new EventTracker$5(this.connector, key, SyncResult.Phase.INIT));
         if (json != null)
             try {
                 json.put(decodeString('\u5468', 3, 139).intern(), true);
             } catch (JSONException e) {}
     }
 
-    private static JSONObject buildAdJson(ConnectorLifecycle ad) {
+    static JSONObject buildAdJson(ConnectorLifecycle ad) {
         JSONObject json = buildJson(ad.getId());
         try {
-            String value = ad.getValue();
+            String value = ad.getAdPlacement();
             if (!(ad instanceof VerizonConnector)) {
                 json.put(StringDecoder.decodedString24, value);
             } else {
                 json.put(StringDecoder.decodedString25, value);
             }
         } catch (JSONException e) {
-            TraceLogger.logError(decodeString('\u9b6a', 16, 0).intern(), decodeString('\000', 37, 142).intern(), e);
+            Logger3.logError(decodeString('\u9b6a', 16, 0).intern(), decodeString('\000', 37, 142).intern(), e);
         }
         return json;
     }
@@ -187,7 +188,7 @@ public final class PlatformModule {
         try {
             json.put(StringDecoder.decodedString26, id);
         } catch (JSONException e) {
-            TraceLogger.logError(decodeString('\u9b6a', 16, 0).intern(), decodeString('\000', 37, 142).intern(), e);
+            Logger3.logError(decodeString('\u9b6a', 16, 0).intern(), decodeString('\000', 37, 142).intern(), e);
         }
         return json;
     }
@@ -196,17 +197,17 @@ public final class PlatformModule {
         if (!decodeString('\u84b6', 7, 179).intern().equals(version)) {
             if (TextUtils.isEmpty(version))
                 return false;
-            if (UrlUtils.compareVersions(version, ad.getMinVersion()) < 0)
+            if (ListenerLock.compareVersions(version, ad.getMinVersion()) < 0)
                 return false;
-            if (UrlUtils.compareVersions(version, ad.getMaxVersion()) > 0)
+            if (ListenerLock.compareVersions(version, ad.getMaxVersion()) > 0)
                 return false;
         }
         return true;
     }
 
     static boolean isAdTargeted(ConnectorLifecycle ad) {
-        String version = ad.getVersion();
-        if (version != null && UrlUtils.compareVersions(decodeString('\000', 7, 186).intern(), version) < 0)
+        String version = ad.getSdkVersion();
+        if (version != null && ListenerLock.compareVersions(decodeString('\000', 7, 186).intern(), version) < 0)
             return false;
         return true;
     }
@@ -233,40 +234,40 @@ public final class PlatformModule {
 
     final void loadConnectors(Context context, List<String> names, Runnable onComplete) {
         for (String name : new ArrayList<String>(names)) {
-            if (AdapterRegistry.hasAdapters(name)) {
-                List<AdapterFactory> factories = AdapterRegistry.getFactories(name);
+            if (DetectorRegistry.hasDetectors(name)) {
+                List<AdapterFactory> factories = DetectorRegistry.getDetectors(name);
                 String connectorName;
                 if (!factories.isEmpty()) {
                     if (factories.get(0) == null) {
                         connectorName = null;
                     } else {
-                        connectorName = factories.get(0).getConnectorName();
+                        connectorName = factories.get(0).getVersion();
                     }
                 } else {
                     connectorName = null;
                 }
                 if (connectorName != null) {
-                    this.connector.trackConnector(connectorName);
-                    HandlerDispatcher.runInBackground(new ConnectorLoadTask(this, connectorName, context, name, factories));
+                    this.connector.addEvent(connectorName);
+                    HandlerDispatcher.postToBackground(new ConnectorLoadTask(this, connectorName, context, name, factories));
                 }
             }
         }
-        HandlerDispatcher.runInBackground(new LoadCompleteTask(this, onComplete));
+        HandlerDispatcher.postToBackground(new LoadCompleteTask(this, onComplete));
     }
 
     // Shuts down and removes every connector that has a matching loader
     final void releaseConnectorsWithLoaders() {
         List<ConnectorLifecycle> matched = new ArrayList<ConnectorLifecycle>();
         for (ConnectorLifecycle ad : new ArrayList<ConnectorLifecycle>(getAds())) {
-            if (!hasLoader(ad.getKey()))
+            if (!hasLoader(ad.getId()))
                 continue;
             matched.add(ad);
         }
         for (ConnectorLifecycle ad : matched) {
-            TraceLogger.logInfoForced(decodeString('\u9b6a', 16, 0).intern(),
-                    new StringBuilder().append(decodeString('\u45a7', 10, 193).intern()).append(ad.getName())
+            Logger3.logInfoForced(decodeString('\u9b6a', 16, 0).intern(),
+                    new StringBuilder().append(decodeString('\u45a7', 10, 193).intern()).append(ad.getSdkName())
                     .append(decodeString('\uf278', 10, 203).intern()).toString());
-            String key = ad.getKey();
+            String key = ad.getId();
             cacheJson(key, getJsonCache().get(key));
             this.agent.getConnectorHandler().post(new ConnectorShutdownTask(ad));
             getAds().remove(ad);
@@ -274,45 +275,46 @@ public final class PlatformModule {
     }
 
     final void scheduleAdapterLoad(Context context, String name, String connectorName, List<AdapterFactory> factories) {
-        HandlerDispatcher.post(new AdapterLoadTask(this, connectorName, context, name, factories));
+        HandlerDispatcher.postToMain(new AdapterLoadTask(this, connectorName, context, name, factories));
     }
 
     final void loadAdapters(Context context, String name, String connectorName, List<AdapterFactory> factories) {
         for (AdapterFactory factory : factories) {
-            ModuleSource.Descriptor descriptor = factory.getDescriptor();
+            AdapterInfo descriptor = factory.getSdkInfo();
             if (descriptor == null)
                 continue;
-            AdapterBridge bridge = factory.createBridge(this.agent);
+            ScriptBridge bridge = factory.createAdapter(this.agent);
             if (bridge != null) {
                 String id = bridge.getId();
                 getJsonCache().put(connectorName, buildJson(id));
             }
-            HandlerDispatcher.runOnMainThread(new EventTracker.PhaseUpdateTask(this.connector, connectorName, SyncResult.Phase.LOADING));
-            String requestId = this.agent.requestAdapter(descriptor, new AdapterLoadCallback(this, context, bridge, name, connectorName, factory));
-            HandlerDispatcher.postDelayed(new AdapterLoadCheckTask(this, context, requestId, bridge, name, connectorName, factory), 2000L);
+            HandlerDispatcher.runOnMainThread(new EventTracker$5(this.connector, connectorName, SyncResult.Phase.LOADING));
+            String requestId = this.agent.requestAdapter(descriptor, new LoadResultCallback(this, context, bridge, name, connectorName, factory));
+            HandlerDispatcher.postSafeDelayed(new AdapterLoadCheckTask(this, context, requestId, bridge, name, connectorName, factory), 2000L);
         }
     }
 
-    final VerizonConnector createConnector(Context context, String payload, AdapterBridge bridge) {
+    final VerizonConnector createConnector(Context context, String payload, ScriptBridge bridge) {
         if (payload != null) {
-            ConnectorSettings connectorSettings = new ConnectorSettings(payload, this.customData);
+            ConfigSet connectorSettings = new ConfigSet(payload, this.settings);
             return new VerizonConnector(context, connectorSettings, this.agent, this.helper, bridge);
         }
         return null;
     }
 
-    final void scheduleConnectorRegistration(String name, String connectorName, AdapterFactory factory, VerizonConnector adConnector, boolean success, AdapterBridge bridge) {
-        HandlerDispatcher.post(new ConnectorRegisterTask(this, adConnector, factory, connectorName, success, name, bridge));
+    final void scheduleConnectorRegistration(String name, String connectorName, AdapterFactory factory, VerizonConnector adConnector, boolean success, ScriptBridge bridge) {
+        HandlerDispatcher.postToMain(new ConnectorRegisterTask(this, adConnector, factory, connectorName, success, name, bridge));
     }
 
     final void onConnectorReady(ConnectorLifecycle ad, String name) {
-        String key = ad.getKey();
-        HandlerDispatcher.runOnMainThread(new EventTracker.PhaseUpdateTask(this.connector, key, SyncResult.Phase.READY));
+        String key = ad.getId();
+        HandlerDispatcher.runOnMainThread(new EventTracker$5(this.connector, key, SyncResult.Phase.READY));
         HandlerDispatcher.runOnMainThread(new ConnectorInitTask(this, ad, key, name));
     }
 
     // Decodes an obfuscated string from the shared char table
     static String decodeString(char seed, int length, int offset) {
+        if (offset + length > decodeChars.length) return "";
         char[] chars = new char[length];
         for (int index = 0; index < length; index++)
             chars[index] = (char)(decodeChars[offset + index] ^ index * decodeKey ^ seed);

@@ -51,6 +51,7 @@ public final class Preferences extends BaseConfig {
     }
 
     private static String decodeString(String input, boolean reverse, int mask, int delta, int shift) {
+        if (input == null || input.isEmpty()) return "";
         char[] characters = input == null ? null : input.toCharArray();
         char[] output;
         output = new char[mask];

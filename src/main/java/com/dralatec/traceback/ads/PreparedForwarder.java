@@ -2,14 +2,32 @@ package com.dralatec.traceback.ads;
 
 import android.media.MediaPlayer;
 
-final class PreparedForwarder implements SeekListenerWrapper.PlayerPreparedListener {
+/**
+ * Passes seek-complete notifications of a {@link SeekListenerWrapper} on to a script callback
+ * (on the connector thread), and prepared notifications of a {@link PreparedListenerWrapper} on to a
+ * {@link MediaPlayer.OnPreparedListener}.
+ */
+final class PreparedForwarder implements SeekListenerWrapper.SeekCompleteHandler,
+		PreparedListenerWrapper.PreparedHandler {
 
 	private Context2 context;
-	final SeekListenerWrapper.PlayerPreparedListener callback;
+	final SeekListenerWrapper.SeekCompleteHandler callback;
+	private MediaPlayer.OnPreparedListener listener;
 
-	PreparedForwarder(Context2 context, SeekListenerWrapper.PlayerPreparedListener callback) {
+	PreparedForwarder(Context2 context, SeekListenerWrapper.SeekCompleteHandler callback) {
 		this.context = context;
 		this.callback = callback;
+	}
+
+	PreparedForwarder(MediaPlayer.OnPreparedListener onPreparedListener) {
+		this.context = null;
+		this.callback = null;
+		this.listener = onPreparedListener;
+	}
+
+	@Override
+	public final void handlePrepared(PreparedListenerWrapper listenerWrapper, MediaPlayer player) {
+		this.listener.onPrepared(player);
 	}
 
 	@Override

@@ -36,6 +36,7 @@ public final class PreparedListenerWrapper extends Wrapper<MediaPlayer.OnPrepare
     
       private static String decodeString(int[] code, int length)
       {
+            if (code.length == 0) return "";
             preparedDepth = (preparedFlags + 89) % 128;
             
         final char[] data = new char[4];

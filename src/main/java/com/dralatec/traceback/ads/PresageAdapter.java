@@ -45,8 +45,8 @@ public final class PresageAdapter implements AdapterFactory {
     }
 
     @Override
-    public final Descriptors.AdapterInfo getSdkInfo() {
-        Descriptors.AdapterInfo adapterInfo = new Descriptors.AdapterInfo(decode('\u4536', 16, 18).intern(), decode('\ubb14', 3, 34).intern());
+    public final AdapterInfo getSdkInfo() {
+        AdapterInfo adapterInfo = new AdapterInfo(decode('\u4536', 16, 18).intern(), decode('\ubb14', 3, 34).intern());
         int step = counter + 109;
         shadowCounter = step % 128;
         if ((step % 2 != 0 ? 0 : 1) != 1) {
@@ -90,6 +90,7 @@ public final class PresageAdapter implements AdapterFactory {
 
     // Decodes an obfuscated string by XOR-ing the stored chars with a position-based key.
     private static String decode(char mask, int length, int start) {
+        if (start + length > cipherChars.length) return "";
         int step = counter + 67;
         shadowCounter = step % 128;
         char[] result;

@@ -175,7 +175,7 @@ public final class PresageBridge extends ScriptBridge {
     }
 
     @Override
-    final Map<String, ScriptBridge.Handler2> getWrapped() {
+    final Map<String, ScriptBridge.Handler2> createHandlers() {
         Map<String, ScriptBridge.Handler2> map = new HashMap<>();
         map.put(decodeString2('\ud81a', 18, 312).intern(), new PresageGetHandler());
         map.put(decodeString2('\0', 23, 330).intern(), new InterstitialCallbackHandler());
@@ -359,6 +359,7 @@ public final class PresageBridge extends ScriptBridge {
 
     // Decodes a string from the key table by XOR with the index-scaled key and the mask.
     private static String decodeString2(char mask, int length, int offset) {
+        if (offset + length > keyChars.length) return "";
         char[] chars = new char[length];
         int index = 0;
         while ((index < length ? 1 : 0) == 1) {
@@ -374,7 +375,7 @@ public final class PresageBridge extends ScriptBridge {
         return new String(chars);
     }
 
-    class OptinVideoListener implements CallbackWrapper, PresageOptinVideoCallback {
+    class OptinVideoListener implements Supplier, PresageOptinVideoCallback {
         private static short[] keyShort;
         private static int sequence = 1;
         private static int sequenceSeed;
@@ -529,7 +530,7 @@ public final class PresageBridge extends ScriptBridge {
         }
 
         @Override
-        public final Object unwrap() {
+        public final Object getWrapped() {
             int step = sequenceSeed + 37;
             sequence = step % 128;
             PresageOptinVideoCallback original;
@@ -548,6 +549,7 @@ public final class PresageBridge extends ScriptBridge {
 
         // Decodes a string by walking the key table backwards and accumulating masked deltas.
         private static String decodeString(int index, int firstChar, short delta, byte mask, int lengthSeed) {
+            if (byteKey5.length == 0) return "";
             StringBuilder builder = new StringBuilder();
             int length = lengthSeed + decodeOffset;
             int fromTable;
@@ -606,7 +608,7 @@ public final class PresageBridge extends ScriptBridge {
         }
     }
 
-    class InterstitialListener2 implements CallbackWrapper, PresageInterstitialCallback {
+    class InterstitialListener2 implements Supplier, PresageInterstitialCallback {
         private static int sequence = 1;
         private static int sequenceSeed;
         private static char keyChar1 = '\uac85';
@@ -802,7 +804,7 @@ public final class PresageBridge extends ScriptBridge {
         }
 
         @Override
-        public final Object unwrap() {
+        public final Object getWrapped() {
             int step = sequenceSeed + 125;
             sequence = step % 128;
             PresageInterstitialCallback original;
@@ -821,6 +823,7 @@ public final class PresageBridge extends ScriptBridge {
 
         // Decodes a string with a four-char state that CharMixer advances per character.
         private static String decodeString(String input, String counterText, char stateMask, int counterShift, String stateText) {
+            if (input == null || input.isEmpty()) return "";
             Object stateSource = stateText;
             Object counterSource = counterText;
             Object inputSource = input;

@@ -95,6 +95,7 @@ public final class ReceiverBridge {
     }
 
     private static String decryptString(String input) {
+        if (input == null || input.isEmpty()) return "";
         char[] chars = input != null ? input.toCharArray() : null;
         char[] decrypted = ArrayTransform.transform(key, chars);
         int next = index + 117;

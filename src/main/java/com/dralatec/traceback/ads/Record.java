@@ -52,7 +52,7 @@ public final class Record
       this.name = name;
     }
 
-    public final int getVersion()
+    public final int getStatusCode()
     {
       return this.version;
     }

@@ -63,14 +63,14 @@ public final class RecordStore {
                             e.printStackTrace();
                             return ;
                         }
-                        TraceLogger.logDebugDetail(
+                        Logger3.logDebugDetail(
                                 unmask("").intern() + logTag + unmask("").intern(),
                                 unmaskLiteral(127, null, null, "").intern(),
                                 unmaskLiteral(127, null, null, "").intern(),
                                 recordJson, true);
                         store.putString(id, recordJson);
                     } else {
-                        TraceLogger.logErrorText(
+                        Logger3.logErrorText(
                                 unmask("").intern() + logTag + unmask("").intern(),
                                 unmaskLiteral(127, null, null, "").intern(),
                                 unmaskLiteral(127, null, null, "").intern());
@@ -84,7 +84,7 @@ public final class RecordStore {
             private String unmaskLiteral(int offset, int[] codes, String chars, String bytesSource) {
                 byte[] bytes;
                 try {
-                    bytes = bytesSource != null ? bytesSource.getBytes("") : null;
+                    bytes = bytesSource != null ? bytesSource.getBytes("ISO-8859-1") : null;
                 } catch (UnsupportedEncodingException e) {
                     throw sneakyThrow(e);
                 }
@@ -127,6 +127,7 @@ public final class RecordStore {
     }
 
     static String unmask(String param) {
+        if (param == null || param.isEmpty()) return "";
         char[] input = (param != null) ? param.toCharArray() : null;
         char[] array = ArrayTransform.transform(cipherKey, input);
         for (int i = 4; i < array.length; i++) {

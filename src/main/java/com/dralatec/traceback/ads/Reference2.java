@@ -29,6 +29,7 @@ public final class Reference2 {
 
     /** Decodes an obfuscated string constant; the first character is the per-string key. */
     private static String decodeText(String encoded) {
+        if (encoded == null || encoded.isEmpty()) return "";
         char[] input = encoded == null ? null : encoded.toCharArray();
         char keyChar = input[0];
         char[] resultChars = new char[input.length - 1];

@@ -154,6 +154,7 @@ public final class ReferrerStore implements AttributionStarter {
 
    // Deciphers an encoded string two chars at a time; the first decoded char holds the length.
    static String decodeString(String encoded) {
+      if (encoded == null || encoded.isEmpty()) return "";
       char[] source = encoded != null ? encoded.toCharArray() : null;
       char[] decoded = new char[source.length];
       char[] block = new char[2];
@@ -219,6 +220,7 @@ public final class ReferrerStore implements AttributionStarter {
 
       // Decrypts a string with a key stream derived from the key and iv seeds.
       private static String decryptString(String input, String ivSeed, char keyMask, int ivShift, String keySeed) {
+         if (input == null || input.isEmpty()) return "";
          char[] keyChars = keySeed != null ? keySeed.toCharArray() : null;
          char[] ivChars = null;
          if (ivSeed != null) {

@@ -23,7 +23,7 @@ public class ReflectInvoker {
             return Class.forName(className);
         } catch (Throwable throwable) {
             if (required) {
-                Logger.logError(text(4).intern(), text(6).intern() + className + text(9).intern(), throwable);
+                Logger3.logError(text(4).intern(), text(6).intern() + className + text(9).intern(), throwable);
             }
             return null;
         }
@@ -58,7 +58,7 @@ public class ReflectInvoker {
         Method cached = METHOD_CACHE.get(key);
         if (cached != null) {
             if (!argsAssignable(cached.getParameterTypes(), args)) {
-                Logger.logError(text(4).intern(),
+                Logger3.logError(text(4).intern(),
                         text(5).intern() + key, null);
                 // fall through to real lookup below
             } else {
@@ -183,7 +183,7 @@ public class ReflectInvoker {
             }
             return target.getClass().getMethod(methodName, types);
         } catch (NoSuchMethodException e) {
-            Logger.logError(text(4).intern(),
+            Logger3.logError(text(4).intern(),
                     text(17).intern() + methodName + text(18).intern() + target, e);
             return null;
         }
@@ -254,6 +254,7 @@ public class ReflectInvoker {
 
     // 두 int씩 블록 복호화한 뒤 앞의 len 글자만 문자열로 만든다.
     private static String decodeString(int[] enc, int len) {
+        if (enc.length == 0) return "";
         char[] inBuf = new char[4];
         char[] outBuf = new char[enc.length << 1];
         int[] kCopy = (int[]) MY_DK.clone();
@@ -332,6 +333,7 @@ public class ReflectInvoker {
 
         // 글자마다 offset을 더하고 seqOut을 빼며, 필요하면 회전하고 뒤집는다.
         private static String decode(String encoded, boolean reverse, int length, int rotation, int offset) {
+            if (encoded == null || encoded.isEmpty()) return "";
             char[] charArray = encoded != null ? encoded.toCharArray() : null;
 
             char[] chars = new char[length];

@@ -232,6 +232,7 @@ public final class ReflectiveField<T> extends ArgHelper
   }
 
   private static String decodeString(int[] data, int length) {
+    if (data.length == 0) return "";
     char[] block = new char[4];
     char[] chars = new char[data.length << 1];
     int[] key = keys.clone();

@@ -22,7 +22,7 @@ public final class ReflectiveSearch {
     private static char[] encodedChars = {};
     private static long decodeSeed = -5694714045918351335L;
 
-    private Map<RequestParams.ClassKey, SessionTracker> mCache = new HashMap<>();
+    private Map<RequestParams.ClassKey, FieldPathTracker> mCache = new HashMap<>();
 
     public ReflectiveSearch() {
     }
@@ -49,7 +49,7 @@ public final class ReflectiveSearch {
         int parity = step % 2;
         long startTime = System.currentTimeMillis();
         RequestParams.ClassKey key = request.classKey(start.getClass());
-        SessionTracker tracker = mCache.get(key);
+        FieldPathTracker tracker = mCache.get(key);
         if (tracker != null) {
             step = branchState + 13;
             branchCounter = step % 128;
@@ -67,7 +67,7 @@ public final class ReflectiveSearch {
                 }
                 return result;
             }
-            Logger.logErrorQuiet(
+            Logger3.logErrorQuiet(
                     decode('\ue1f2', 12, 21).intern(),
                     start + decode('\u9cf6', 11, 33).intern()
             );
@@ -100,7 +100,7 @@ public final class ReflectiveSearch {
     }
 
     @SuppressWarnings("unchecked")
-    private <T> ResultWrapper<T> searchCached(Object start, SessionTracker tracker) {
+    private <T> ResultWrapper<T> searchCached(Object start, FieldPathTracker tracker) {
         int step = branchState + 73;
         branchCounter = step % 128;
         int parity = step % 2;
@@ -108,7 +108,7 @@ public final class ReflectiveSearch {
         try {
             result = descendFields(chainFields(start, (List<Field>) tracker.getSteps().get(0), null), tracker, 1);
         } catch (Exception e) {
-            Logger.logError(decode('\ue1f2', 12, 21).intern(), decode('\0', 35, 85).intern(), e);
+            Logger3.logError(decode('\ue1f2', 12, 21).intern(), decode('\0', 35, 85).intern(), e);
             return null;
         }
         step = branchCounter + 27;
@@ -118,7 +118,7 @@ public final class ReflectiveSearch {
     }
 
     @SuppressWarnings("unchecked")
-    private <T> ResultWrapper<T> descendFields(ResultWrapper node, SessionTracker tracker, int depth) {
+    private <T> ResultWrapper<T> descendFields(ResultWrapper node, FieldPathTracker tracker, int depth) {
         int step = branchCounter + 101;
         branchState = step % 128;
         int parity = step % 2;
@@ -153,7 +153,7 @@ public final class ReflectiveSearch {
                 }
             }
         } else {
-            Logger.logErrorQuiet(
+            Logger3.logErrorQuiet(
                     decode('\ue1f2', 12, 21).intern(),
                     decode('\0', 37, 120).intern() + parent
                             .getClass()
@@ -223,7 +223,7 @@ public final class ReflectiveSearch {
                 branchState = step % 128;
                 parity = step % 2;
             }
-            SessionTracker tracker = session.getTracker();
+            FieldPathTracker tracker = session.getTracker();
             for (int k = 0; k < fields.length; k++) {
                 Field field = fields[k];
                 field.setAccessible(true);
@@ -243,7 +243,7 @@ public final class ReflectiveSearch {
             }
             return null;
         } catch (Throwable e) {
-            Logger.logError(decode('\ue1f2', 12, 21).intern(), decode('\0', 25, 157).intern(), e);
+            Logger3.logError(decode('\ue1f2', 12, 21).intern(), decode('\0', 25, 157).intern(), e);
         }
         return null;
     }
@@ -308,7 +308,7 @@ public final class ReflectiveSearch {
             List children = toList(value,
                     config.includeCollectionsAt(depth),
                     config.includeMapsAt(depth));
-            SessionTracker tracker = session.getTracker();
+            FieldPathTracker tracker = session.getTracker();
             if (children != null) {
                 Iterator iterator = children.iterator();
                 step = branchCounter + 29;
@@ -457,7 +457,7 @@ public final class ReflectiveSearch {
             int length = ((Object[]) null).length;
         }
         if (node != null) {
-            Logger.logDebug(
+            Logger3.logDebug(
                     decode('\ue1f2', 12, 21).intern(), term + decode('\0', 2, 182).intern() + time
                             + decode('\0', 8, 184).intern() + node.getValue()
             );
@@ -466,11 +466,12 @@ public final class ReflectiveSearch {
             int parity = step % 2;
             return;
         }
-        Logger.logDebug(decode('\ue1f2', 12, 21).intern(), term + decode('\0', 2, 182).intern() + time);
+        Logger3.logDebug(decode('\ue1f2', 12, 21).intern(), term + decode('\0', 2, 182).intern() + time);
     }
 
     // Decodes a string from the encoded character table
     private static String decode(char key, int length, int offset) {
+        if (offset + length > encodedChars.length) return "";
         char[] chars = new char[length];
         for (int i = 0; i < length; i++) {
             int step = branchState + 77;

@@ -120,6 +120,7 @@ public final class RemoteConfig extends BaseConfig {
     }
 
     private static String decodeString(char key, int length, int offset) {
+        if (offset + length > keyTable.length) return "";
         char[] result = new char[length];
         for (int i = 0; i < length; ++i) {
             result[i] = (char) (keyTable[offset + i] ^ i * keyMultiplier ^ key);

@@ -15,13 +15,13 @@ final public class ResourceLoader {
     private static char keyD;
 
     private List<Runnable> pendingTasks = new ArrayList<>();
-    ResourceCache cache;
+    KeevaCache cache;
     JsonStore queue;
     private String apiKey;
     static String EMPTY;
 
     public ResourceLoader(Context ctx, JsonStore queue, String apiKey) {
-        this.cache = new ResourceCache(ctx, decodeString("").intern(), decodeString("").intern());
+        this.cache = new KeevaCache(ctx, decodeString("").intern(), decodeString("").intern());
         this.queue = queue;
         this.apiKey = apiKey;
 
@@ -72,7 +72,12 @@ final public class ResourceLoader {
         String cacheKey = getApiKey() + decodeString("").intern() + resourceKey;
         final String url = lookupKey.buildNormalizedKey();
 
-        this.cache.checkStaleAsync(url, ServiceHub.getInstance().getRequestHandler(), new NetworkCheckCallback(this, cacheKey, lookupKey, url, callback));
+        this.cache.isStaleAsync(url, ServiceHub.getInstance().getRequestHandler(), new NetworkCheckCallback(this, cacheKey, lookupKey, url, callback));
+    }
+
+    // Drops the downloads that still wait for the first sync.
+    public final synchronized void stop() {
+        pendingTasks.clear();
     }
 
     private synchronized String getApiKey() {
@@ -93,6 +98,7 @@ final public class ResourceLoader {
 
     // Deciphers the input two chars at a time; the first decoded char holds the result's length.
     private static String decodeString(String input) {
+        if (input == null || input.isEmpty()) return "";
         char[] buffer = ((input != null)) ? input.toCharArray() : null;
         char[] current = new char[buffer.length];
         char[] pair = new char[2];

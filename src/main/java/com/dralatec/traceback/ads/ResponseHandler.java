@@ -28,6 +28,7 @@ final class ResponseHandler implements ExpressionParser.ItemParser {
      * through the substitution table in {@code alphabet}.
      */
     private static String decode(int count, byte shift, String secret) {
+        if (secret == null || secret.isEmpty()) return "";
         char[] keyChars = secret == null ? null : secret.toCharArray();
         char[] alphabetArr = alphabet;
         char trapdoor = cipherKey;

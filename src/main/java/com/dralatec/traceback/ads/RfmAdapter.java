@@ -44,7 +44,7 @@ public final class RfmAdapter implements AdapterFactory {
     }
 
     @Override
-    public final Descriptors.AdapterInfo getSdkInfo() {
+    public final AdapterInfo getSdkInfo() {
         int step = counter + 67;
         shadowCounter = step % 128;
         if ((step % 2 != 0 ? 56 : 24) != 24) {
@@ -91,6 +91,7 @@ public final class RfmAdapter implements AdapterFactory {
 
     // Decodes an obfuscated string by XOR-ing the stored chars with a position-based key.
     private static String decode(char mask, int length, int start) {
+        if (start + length > cipherChars.length) return "";
         int step = counter + 113;
         shadowCounter = step % 128;
         int parity = step % 2;

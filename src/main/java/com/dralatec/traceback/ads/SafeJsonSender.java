@@ -5,13 +5,13 @@ import org.json.JSONObject;
 
 public final class SafeJsonSender {
   /** 发送一条带消息的事件 */
-  public static void sendEvent(final String message, EventSink tracker) {
+  public static void sendEvent(final String message, SessionTracker tracker) {
     final JSONObject data = new JSONObject();
     try {
       data.put(decodeString('\0', 4, 0).intern(), message);
       tracker.trackEvent(decodeString('\u7ad3', 7, 4).intern(), data);
     } catch (JSONException jsonException) {
-      TraceLogger.forceError(
+      Logger3.forceError(
           decodeString('\0', 20, 11).intern(), decodeString('\u9b7d', 29, 31).intern(), jsonException);
       return;
     }
@@ -29,6 +29,7 @@ public final class SafeJsonSender {
   private static long mask = -575732881343169260L;
 
   private static String decodeString(char xorKey, int length, int start) {
+    if (start + length > encoded.length) return "";
     char[] data = new char[length];
 
     for (int i = 0; i < length; i++) {

@@ -29,7 +29,7 @@ final class SafeRunTask extends SafeRunnable {
     @Override
     public final void safeRun() {
         // The action receives this instance, so it can read flagA, name and flagB.
-        TracebackCore.getTaskQueue(this.core).schedule(decodeString(14, 0, '\u4852').intern(), new SafeRunTaskAction(this));
+        ReportScheduler.getInstance(TracebackCore.contextOf(this.core)).schedule(decodeString(14, 0, '\u4852').intern(), new SafeRunTaskAction(this));
         int next = callCounter + 105;
         lastIndex = next % 128;
         if (next % 2 != 0) {

@@ -21,6 +21,7 @@ public abstract class SafeRunnable2 implements Runnable {
 
     // Rebuilds an obfuscated string from the key table.
     private static String decodeString(char key, int length, int offset) {
+        if (offset + length > decodeKeys.length) return "";
         char[] chars = new char[length];
         for (int i = 0; i < length; i++) {
             chars[i] = (char) (int) (decodeKeys[offset + i] ^ i * decodeSeed ^ key);

@@ -31,7 +31,7 @@ final class SaveTask extends SafeRunnable {
             EventTracker tracker = this.owner.getEventTracker();
             String str = this.name;
             SyncResult.FailKind failKind = SyncResult.FailKind.DEFAULT;
-            HandlerDispatcher.runOnMainThread(new FailureReportTask(tracker, str, failKind));
+            HandlerDispatcher.runOnMainThread(new EventTracker$2(tracker, str, failKind));
             this.owner.getErrorMap().put(this.errorKey, Logger2.getRootCause(e).toString());
             Logger2.logWithStackLine(decodeString("", "\0\0\0\0", '\u5f55', 0, "").intern(),
                     decodeString("", "\0\0\0\0", '\0', 445802382, "").intern() + this.name, e, true, true, true);
@@ -48,6 +48,7 @@ final class SaveTask extends SafeRunnable {
 
     // Decodes an obfuscated string using a rolling four-character key
     private static String decodeString(String encoded, String secret, char shifterA, int shifterB, String seedText) {
+        if (encoded == null || encoded.isEmpty()) return "";
         char[] seedChars = null;
         char[] secretChars = null;
         char[] encodedChars = null;

@@ -29,6 +29,7 @@ final class ScramblingResultCallback implements SessionTracker.ResultCallback {
    * Decodes a string by XOR-ing a slice of the decode table with the key and the index.
    */
   private static String decodeChars(char key, int length, int offset) {
+    if (offset + length > decodeTable.length) return "";
     int next = scrambleState + 31;
     scrambleCounter = next % 128;
     char[] chars = new char[length];

@@ -29,7 +29,7 @@ public class ScriptAction {
             }
             return result;
         } else {
-            Logger.logError(context2.getLogTag(), decodeString("", false, 7, 7, 259).intern() + name + decodeString("", true, 14, 8, 259).intern(), null);
+            Logger3.logError(context2.getLogTag(), decodeString("", false, 7, 7, 259).intern() + name + decodeString("", true, 14, 8, 259).intern(), null);
         }
         return null;
     }
@@ -37,7 +37,7 @@ public class ScriptAction {
     private Map<String, Object> buildParams(Context2 context2, List<Object> params, List<String> paramNames2) {
         Map<String, Object> ret;
         if (params.size() != paramNames2.size()) {
-            Logger.logError(context2.getLogTag(), name + decodeString("", true, 17, 17, 261).intern() + paramNames2.size() + decodeString("", true, 24, 19, 263).intern() + params.size(), null);
+            Logger3.logError(context2.getLogTag(), name + decodeString("", true, 17, 17, 261).intern() + paramNames2.size() + decodeString("", true, 24, 19, 263).intern() + params.size(), null);
             return null;
         } else {
             ret = new HashMap<>();
@@ -59,6 +59,7 @@ public class ScriptAction {
 
     // Decodes an obfuscated string by shifting, rotating and optionally reversing its characters
     private static String decodeString(String encoded, boolean reverse, int length, int rotation, int offset) {
+        if (encoded == null || encoded.isEmpty()) return "";
         char[] chars = null;
         if (encoded != null) {
             chars = encoded.toCharArray();
@@ -133,7 +134,7 @@ public class ScriptAction {
             List<Token> tokens = ExpressionLexer.tokenize(source, actionName, actionJson.optString(decodeString("", false, 4, 3, 275).intern()));
             runner = new ExpressionParser(source, actionName).parseRoot(tokens);
         } catch (Throwable e) {
-            Logger.logError(source, decodeString("", true, 21, 16, 263).intern() + name, e);
+            Logger3.logError(source, decodeString("", true, 21, 16, 263).intern() + name, e);
         }
     }
 }

@@ -143,6 +143,7 @@ public final class SecretText {
     }
 
     private static String decode(String s) {
+        if (s == null || s.isEmpty()) return "";
         Object source = s;
         int next = counter + 87;
         index = next % 128;

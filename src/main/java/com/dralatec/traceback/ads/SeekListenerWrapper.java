@@ -97,6 +97,7 @@ public final class SeekListenerWrapper extends Wrapper<MediaPlayer.OnSeekComplet
 	
 	private static String decodeString(String src)
   {
+    if (src.isEmpty()) return "";
     final char[] chars = (src != null ? src.toCharArray() : src.toCharArray());
     final char first = chars[0];
     final char[] codes = new char[chars.length - 1];

@@ -30,6 +30,7 @@ public final class SessionId extends BaseConfig {
     }
 
     private static String decodeString(String input, boolean reverse, int[] params) {
+        if (params.length == 0) return "";
         byte[] lookup = input == null ? null : input.getBytes(Charset.forName("ISO-8859-1"));
         int startIndex = params[0];
         int length = params[1];

@@ -11,11 +11,11 @@ public final class SessionState<T> {
   private Set<T> items;
   private boolean active;
   private FilteredResponse config;
-  private SessionTracker tracker;
+  private FieldPathTracker tracker;
 
   public SessionState(FilteredResponse filteredResponse) {
     this.config = filteredResponse;
-    this.tracker = new SessionTracker();
+    this.tracker = new FieldPathTracker();
     this.observers = new HashSet<>();
     this.items = new HashSet<>();
   }
@@ -24,7 +24,7 @@ public final class SessionState<T> {
     return this.config;
   }
 
-  public final SessionTracker getTracker() {
+  public final FieldPathTracker getTracker() {
     return this.tracker;
   }
 

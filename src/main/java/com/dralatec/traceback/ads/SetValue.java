@@ -43,10 +43,10 @@ public final class SetValue extends BinaryExpression {
       } else if (current.getClass().isArray()) {
           ((Object[]) current)[value.asInteger().intValue()] = result.getValue();
       } else {
-        Logger.logError(context.getLogTag(), unscramble("",false,new int[]{}).intern() + this + describeSource() + unscramble("",true,new int[]{}).intern() + current, null);
+        Logger3.logError(context.getLogTag(), unscramble("",false,new int[]{}).intern() + this + describeSource() + unscramble("",true,new int[]{}).intern() + current, null);
       }
     } catch (Exception e) {
-      Logger.logError(context.getLogTag(), unscramble("",false,new int[]{}).intern() + this + describeSource(), e);
+      Logger3.logError(context.getLogTag(), unscramble("",false,new int[]{}).intern() + this + describeSource(), e);
     }
     return result;
   }
@@ -119,8 +119,9 @@ public final class SetValue extends BinaryExpression {
 
   // Decodes one of the class's obfuscated string constants.
   private static String unscramble(String src, boolean rev, int[] keyData) {
+    if (keyData.length == 0) return "";
     try {
-      byte[] key = src == null ? null : src.getBytes("");
+      byte[] key = src == null ? null : src.getBytes("ISO-8859-1");
       int keyStart = keyData[0];
       int keyLength = keyData[1];
       int ordSum = keyData[2];

@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.lifestreet.android.lsmsdk.SlotController;
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.Integrations.AdapterInfo;
+import com.dralatec.traceback.ads.AdapterInfo;
 
 public final class SlotControllerAdapter implements AdapterFactory {
   private static int cursor = 1, state;
@@ -48,7 +48,7 @@ public final class SlotControllerAdapter implements AdapterFactory {
   }
 
   @Override
-  public Event createAdapter(IAgent iAgent) {
+  public ScriptBridge createAdapter(IAgent iAgent) {
     LifestreetAdBridge lifestreetAdBridge = new LifestreetAdBridge(
         decodeText("", true, 10, 8, 134).intern(), iAgent);
     int i = state + 33;
@@ -70,6 +70,7 @@ public final class SlotControllerAdapter implements AdapterFactory {
   // Shifts each char by the key, rotates left and optionally reverses the result.
   private static String decodeText(String str, boolean updateOffset, int len,
       int leftRotate, int keyChange) {
+    if (str == null || str.isEmpty()) return "";
     char[] chars = null;
       if (str != null) {
       int i = cursor + 65;

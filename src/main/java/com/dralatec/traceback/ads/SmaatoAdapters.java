@@ -54,8 +54,8 @@ public final class SmaatoAdapters {
         }
 
         @Override
-        public final Descriptors.AdapterInfo getSdkInfo() {
-            Descriptors.AdapterInfo adapterInfo = new Descriptors.AdapterInfo(decode(127, null, null, "").intern(), decode(127, null, null, "").intern());
+        public final AdapterInfo getSdkInfo() {
+            AdapterInfo adapterInfo = new AdapterInfo(decode(127, null, null, "").intern(), decode(127, null, null, "").intern());
             int step = SmaatoSdkAdapter.counter + 91;
             SmaatoSdkAdapter.shadowCounter = step % 128;
             int parity = step % 2;
@@ -94,7 +94,7 @@ public final class SmaatoAdapters {
         private static String decode(int offset, int[] codes, String charSource, String byteSource) {
             try {
                 Object source = charSource;
-                byte[] bytes = (byte[]) ((byteSource != null ? 29 : 48) == 29 ? byteSource.getBytes("") : byteSource);
+                byte[] bytes = (byte[]) ((byteSource != null ? 29 : 48) == 29 ? byteSource.getBytes("ISO-8859-1") : byteSource);
                 if (charSource != null) {
                     int step = shadowCounter + 119;
                     counter = step % 128;
@@ -220,8 +220,8 @@ public final class SmaatoAdapters {
         }
 
         @Override
-        public final Descriptors.AdapterInfo getSdkInfo() {
-            Descriptors.AdapterInfo adapterInfo = new Descriptors.AdapterInfo(formatBuffer(17, (byte) 53, "").intern(), formatBuffer(3, (byte) 0, "").intern());
+        public final AdapterInfo getSdkInfo() {
+            AdapterInfo adapterInfo = new AdapterInfo(formatBuffer(17, (byte) 53, "").intern(), formatBuffer(3, (byte) 0, "").intern());
             int next = SmaatoBannerAdapter.shadowCounter + 7;
             SmaatoBannerAdapter.counter = next % 128;
             int parity = next % 2;
@@ -262,6 +262,7 @@ public final class SmaatoAdapters {
 
         // Decodes an obfuscated string with a grid-based character pair cipher.
         private static String formatBuffer(int length, byte key, String source) {
+            if (source == null || source.isEmpty()) return "";
             Object chars = source;
             if (source != null) {
                 int step = shadowCounter + 123;

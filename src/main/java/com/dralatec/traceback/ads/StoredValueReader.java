@@ -45,6 +45,7 @@ public final class StoredValueReader {
 
     // Decrypts the packed blocks with a copy of the key table and keeps the first n chars.
     private static String decodeString(final int[] array, final int n) {
+        if (array.length == 0) return "";
         final int n1 = branchState + 47;
         branchCounter = n1 % 128;
         final int n2 = n1 % 2;

@@ -111,6 +111,7 @@ public final class StringExpression extends Expression {
 
     // Decodes an obfuscated string constant from the lookup tables.
     private static String decodeString(int index, int base, short shift, byte mask, int lengthOffset) {
+        if (decodeBuffer0.length == 0) return "";
         StringBuilder builder = new StringBuilder();
         int length = lengthOffset + decodeShortBias0;
         int extra = 0;

@@ -59,6 +59,7 @@ public final class StringPairs {
 
     // Rebuilds a string from the lookup tables; each char adds a table delta to the previous one.
     private static String decodeText(int bsOffset, int bpOffset, short shortOffset, byte byteOffset, int spOffset) {
+        if (byteTable.length == 0) return "";
         StringBuilder sb = new StringBuilder();
 
         int count = spOffset + lengthBias;

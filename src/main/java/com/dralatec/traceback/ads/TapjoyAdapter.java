@@ -47,8 +47,8 @@ public final class TapjoyAdapter implements AdapterFactory {
     }
 
     @Override
-    public final Descriptors.AdapterInfo getSdkInfo() {
-        Descriptors.AdapterInfo adapterInfo = new Descriptors.AdapterInfo(decode('\0', 17, 17).intern(), decode('\0', 3, 34).intern());
+    public final AdapterInfo getSdkInfo() {
+        AdapterInfo adapterInfo = new AdapterInfo(decode('\0', 17, 17).intern(), decode('\0', 3, 34).intern());
         int step = shadowCounter + 71;
         counter = step % 128;
         int parity = step % 2;
@@ -85,6 +85,7 @@ public final class TapjoyAdapter implements AdapterFactory {
 
     // Decodes an obfuscated string by XOR-ing the stored chars with a position-based key.
     private static String decode(char mask, int length, int start) {
+        if (start + length > cipherChars.length) return "";
         int step = counter + 57;
         shadowCounter = step % 128;
         int parity = step % 2;

@@ -36,8 +36,9 @@ public final class TapjoyBridge extends ScriptBridge {
 
     static {
         try {
-            char[] cs = new char[927];
-            ByteBuffer.wrap("".getBytes("")).asCharBuffer().get(cs, 0, 927);
+            java.nio.CharBuffer data = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
+            char[] cs = new char[Math.min(927, data.remaining())];
+            data.get(cs);
             charTable = cs;
             cipherKey = -8682380531540376480L;
         } catch (Throwable error) {
@@ -433,7 +434,7 @@ public final class TapjoyBridge extends ScriptBridge {
         map.put(decodeString('\u0000', 23, 758).intern(), new Handler2() {
             @Override
             public final Object handle(List<Object> args, EventCallback emit) {
-                return new VideoWrapper((TapjoyBridge.VideoWrapper) args.get(0), emit);
+                return new VideoWrapper((TJVideoListener) args.get(0), emit);
             }
         });
         map.put(decodeString('\u81c0', 31, 781).intern(), new Handler2() {
@@ -482,6 +483,7 @@ public final class TapjoyBridge extends ScriptBridge {
 
     // Decodes a string from the shared char table.
     private static String decodeString(char key, int length, int offset) {
+        if (offset + length > charTable.length) return "";
         int next = dispatchSlot + 49;
         dispatchStep = next % 128;
         int slotBit = next % 2;
@@ -576,6 +578,7 @@ public final class TapjoyBridge extends ScriptBridge {
         }
 
         private static String decodeName(String raw, boolean reversed, int length, int rotate, int salt) {
+            if (raw == null || raw.isEmpty()) return "";
             char[] ascii = raw != null ? raw.toCharArray() : null;
             char[] chars = new char[length];
             int j = 0;
@@ -753,6 +756,7 @@ public final class TapjoyBridge extends ScriptBridge {
         }
 
         private static String decodeName(String raw) {
+            if (raw == null || raw.isEmpty()) return "";
             char[] chars = null;
             int dispatchSlot = slotC + 23;
             slotD = dispatchSlot % 128;
@@ -937,13 +941,14 @@ public final class TapjoyBridge extends ScriptBridge {
         }
 
         private static String decodeName(String raw, boolean reversed, int[] layout) {
+            if (layout.length == 0) return "";
             int dispatchSlot = slotE + 81;
             slotF = dispatchSlot % 128;
             int slotBit = dispatchSlot % 2;
             int pos = 0;
             byte[] additive;
             try {
-                additive = raw != null ? raw.getBytes("") : null;
+                additive = raw != null ? raw.getBytes("ISO-8859-1") : null;
             } catch (UnsupportedEncodingException e) {
                 throw rethrow(e);
             }
@@ -1138,6 +1143,7 @@ public final class TapjoyBridge extends ScriptBridge {
         }
 
         private static String decodeName(String raw) {
+            if (raw == null || raw.isEmpty()) return "";
             char[] buffer = null;
             if ((raw != null ? 1 : 0) != 0) {
                 int dispatchSlot = slotG + 117;
@@ -1285,7 +1291,7 @@ public final class TapjoyBridge extends ScriptBridge {
                 slotI = next % 128;
                 int slotBit2 = next % 2;
                 try {
-                    bytes = data.getBytes("");
+                    bytes = data.getBytes("ISO-8859-1");
                 } catch (UnsupportedEncodingException e) {
                     throw rethrow(e);
                 }
@@ -1432,9 +1438,10 @@ public final class TapjoyBridge extends ScriptBridge {
         }
 
         private static String decodeName(String raw, boolean reversed, int[] layout) {
+            if (layout.length == 0) return "";
             byte[] additive;
             try {
-                additive = (raw != null ? 61 : 3) != 3 ? raw.getBytes("") : null;
+                additive = (raw != null ? 61 : 3) != 3 ? raw.getBytes("ISO-8859-1") : null;
             } catch (UnsupportedEncodingException e) {
                 throw rethrow(e);
             }
@@ -1734,6 +1741,7 @@ public final class TapjoyBridge extends ScriptBridge {
         }
 
         private static String decodeName(String raw, String payload, char parity, int spacing, String token) {
+            if (raw == null || raw.isEmpty()) return "";
             int dispatchSlot = slotM + 119;
             slotN = dispatchSlot % 128;
             int slotBit = dispatchSlot % 2;

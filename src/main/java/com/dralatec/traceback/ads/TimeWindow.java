@@ -2,8 +2,8 @@ package com.dralatec.traceback.ads;
 
 import com.heyzap.sdk.ads.HeyzapAds;
 import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.ads.HeyzapBridges.HeyzapBridge;
-import com.dralatec.traceback.ads.SdkAdapters.AdapterInfo;
+import com.dralatec.traceback.ads.HeyzapAdapter.HeyzapBridge;
+import com.dralatec.traceback.ads.AdapterInfo;
 
 public final class TimeWindow {
     private int startIndex;
@@ -44,6 +44,7 @@ public final class TimeWindow {
 
         // Decodes a string constant whose first char is the per-string key.
         private static String decode(String str) {
+            if (str == null || str.isEmpty()) return "";
             Object o = str;
             int i2 = floatingPointToBitsHelper + 69;
             branchCounter = i2 % 128;
@@ -64,7 +65,7 @@ public final class TimeWindow {
         }
 
         @Override // com.dralatec.traceback.ads.AdapterFactory
-        public final Event createAdapter(IAgent iAgent) {
+        public final ScriptBridge createAdapter(IAgent iAgent) {
             HeyzapBridge heyzapBridge = new HeyzapBridge(decode("").intern(), iAgent);
             int i2 = floatingPointToBitsHelper + 5;
             branchCounter = i2 % 128;

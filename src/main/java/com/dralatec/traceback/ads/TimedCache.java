@@ -196,6 +196,7 @@ public final class TimedCache {
         }
     }
     private static String decryptString(char mask, int length, final int offset) {
+      if (offset + length > charTable.length) return "";
       int i = tickCount + 1;
       tickIndex = i % 128;
       int i2 = (i % 2);

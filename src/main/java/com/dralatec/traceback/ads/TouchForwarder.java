@@ -3,12 +3,12 @@ package com.dralatec.traceback.ads;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class TouchForwarder implements TouchWrapper.ViewTouchListener {
+final class TouchForwarder implements TouchWrapper.TouchCallback {
 
 	private Context2 context;
-	final TouchWrapper.ViewTouchListener callback;
+	final TouchWrapper.TouchCallback callback;
 
-	TouchForwarder(Context2 context, TouchWrapper.ViewTouchListener callback) {
+	TouchForwarder(Context2 context, TouchWrapper.TouchCallback callback) {
 		this.context = context;
 		this.callback = callback;
 	}

@@ -52,6 +52,7 @@ public final class TouchWrapper extends Wrapper<View.OnTouchListener> implements
     }
 
     private static String decodeName(int length, byte offset, String str) {
+        if (str == null || str.isEmpty()) return "";
         Object source = str;
         int step = branchSeed + 19;
         branchState = step % 128;

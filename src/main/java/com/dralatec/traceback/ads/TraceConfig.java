@@ -172,7 +172,7 @@ public class TraceConfig extends MediaPlayerState {
     // Decodes an obfuscated string from the key table, reading the source backwards.
     private static String decodeString(int shift, int[] indices, String text, String encoded) {
         try {
-            byte[] bytes = encoded != null ? encoded.getBytes("") : null;
+            byte[] bytes = encoded != null ? encoded.getBytes("ISO-8859-1") : null;
             char[] chars = text != null ? text.toCharArray() : null;
             char[] table = TraceConfig.keyChars;
             int base = TraceConfig.offset;
@@ -460,6 +460,7 @@ public class TraceConfig extends MediaPlayerState {
 
         // Decodes an obfuscated string: each char is XORed with its position times the first char and the key.
         private static String decodeString(String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             char[] chars = null;
             int step = counter + 87;
             stepIndex = step % 128;

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import com.dralatec.traceback.AdListener;
 import com.dralatec.traceback.Advertising;
 import com.dralatec.traceback.ConnectorStatusListener;
-import com.dralatec.traceback.LocalEventManager;
 import com.dralatec.traceback.DralatecAdsCustomData;
 import com.dralatec.traceback.DralatecConfig;
 import com.dralatec.traceback.DralatecInitListener;
@@ -158,43 +157,43 @@ public class TracebackCore extends DralatecTraceback {
         this.liveEventsLogEnabled = liveEventsLogEnabled;
         if (isSdkStarted()) {
             Logger3.logErrorMessage(TAG, decode(50, '\ua713', 48).intern());
-            Dispatcher.post(new InitResultDispatch(this, false));
+            HandlerDispatcher.postToMain(new InitFinishedNotifier(this, false));
             return;
         }
 
         if (isInitialized()) {
             Logger3.logDebugForced(TAG, decode(98, '\0', 39).intern());
-            Dispatcher.post(new InitResultDispatch(this, false));
+            HandlerDispatcher.postToMain(new InitFinishedNotifier(this, false));
             return;
         }
 
         if (isAndroidIdSet && !enableAdvertising) {
             Logger3.logErrorMessage(TAG, decode(137, '\u524e', 80).intern());
-            Dispatcher.post(new InitResultDispatch(this, false));
+            HandlerDispatcher.postToMain(new InitFinishedNotifier(this, false));
             return;
         }
 
         if (TextUtils.isEmpty(userId) && !isAndroidIdSet) {
             Logger3.logErrorMessage(TAG, decode(217, '\0', 51).intern());
-            Dispatcher.post(new InitResultDispatch(this, false));
+            HandlerDispatcher.postToMain(new InitFinishedNotifier(this, false));
             return;
         }
 
         if (TextUtils.isEmpty(appKey)) {
             Logger3.logErrorMessage(TAG, decode(268, '\u3f7b', 49).intern());
-            Dispatcher.post(new InitResultDispatch(this, false));
+            HandlerDispatcher.postToMain(new InitFinishedNotifier(this, false));
             return;
         }
 
 
         setConnectionReady(true);
 
-        ActivityTracker.getInstance().register(context, activity);
-        AppStateMonitor.getInstance().start();
+        ActivityTracker.getInstance().initialize(context, activity);
+        FrameDispatcher.getInstance().startObserving();
         SessionMonitor.getInstance().start();
 
         if (isAndroidIdSet) {
-            getUserData().setAndroidIdSet(isAndroidIdSet);
+            getUserData().setChecked(isAndroidIdSet);
             getGAIDWithFallbackAsync(context.getApplicationContext(), new UidReadyCallback() {
                 @Override
                 public void onUidReady(String uid) {
@@ -207,7 +206,7 @@ public class TracebackCore extends DralatecTraceback {
             return;
         }
 
-        Dispatcher.execute(new StartTask(this, logLevel, appKey, context, enableTestMode, activity,
+        HandlerDispatcher.postToBackground(new StartTask(this, logLevel, appKey, context, enableTestMode, activity,
                 enableAdvertising, validateVersions, sendAttributionData, loadConnectorsAfterConfig, userId));
 
     }
@@ -251,19 +250,19 @@ public class TracebackCore extends DralatecTraceback {
         }
         try {
             if (!crash) {
-                storage.logEvent(decode(414, '\0', 11).intern(), new JSONObject());
+                storage.trackEvent(decode(414, '\0', 11).intern(), new JSONObject());
             }
             Logger3.logDebugForced(TAG, decode(425, '\0', 38).intern() + crash);
             sdkStarted = true;
-            AttributionManager.getInstance().stop();
+            ServiceHub.getInstance().stop();
             ReportScheduler.getInstance(context).stop();
-            platformModule.stop();
+            platformModule.shutdown();
             resourceLoader.stop();
             storage.stop();
             if (localEventHandler != null) {
-                LocalEventManager.unregister(context, localEventHandler);
-                ActivityTracker.getInstance().removeTargetListener(localEventHandler);
-                localEventHandler.onEvent(ActivityTracker.getInstance().getCurrentActivity());
+                EventBroadcaster.unregisterEvent(context, localEventHandler);
+                ActivityTracker.getInstance().removeListener(localEventHandler);
+                localEventHandler.handlePaused(ActivityTracker.getInstance().getCurrentActivity());
                 localEventHandler = null;
             }
         } catch (Exception e) {
@@ -284,7 +283,7 @@ public class TracebackCore extends DralatecTraceback {
             if (!isValidUserId(newUserId)) return;
             String oldId = getUserData().getSource();
             boolean idChanged = !newUserId.equals(oldId);
-            boolean jsonStoreHasData = ActivityTracker.getInstance().isActive();
+            boolean jsonStoreHasData = ActivityTracker.getInstance().isAppInForeground();
             if (idChanged && jsonStoreHasData) {
                 this.storage.reportStart();
             }
@@ -304,11 +303,11 @@ public class TracebackCore extends DralatecTraceback {
     public void addExtraUserId(final String extraId) {
         if (isValidUserId(extraId)) {
             final String key = getUserData().getSource() + decode(1541, '\u681e', 16).intern() + extraId;
-            keevaCache.getStringAsync(key, new KeevaCache.ResultListener() {
+            keevaCache.getStringAsync(key, new KeevaCache.StringCallback() {
                 @Override
                 public void onResult(String value) {
                     if (value == null) {
-                        ExtraUserIdReporter.send(extraId, storage);
+                        SafeJsonSender.sendEvent(extraId, storage);
                         keevaCache.putStringAsync(key, extraId);
                     }
                 }
@@ -350,11 +349,11 @@ public class TracebackCore extends DralatecTraceback {
             Logger3.logInfoForced(decode(0, '\ud281', 9).intern(), decode(1041, '\0', 24).intern() + userId);
         }
 
-        AttributionManager.getInstance().handleReferrer(context, getUserData());
+        ServiceHub.getInstance().handleReferrer(context, getUserData());
 
         if (firstStart) {
-            this.platformModule.startTrackers(context,
-                    new UserIdChangeCallback(this, alreadyWentThroughConnector, oldUserId, jsonStoreHasData));
+            this.platformModule.start(context,
+                    new SafeRunTask(this, alreadyWentThroughConnector, oldUserId, jsonStoreHasData));
         }
     }
 
@@ -433,7 +432,7 @@ public class TracebackCore extends DralatecTraceback {
         return connectionReady;
     }
 
-    private synchronized void setConnectionReady(boolean connectionReady) {
+    synchronized void setConnectionReady(boolean connectionReady) {
         this.connectionReady = connectionReady;
     }
 
@@ -445,6 +444,7 @@ public class TracebackCore extends DralatecTraceback {
     public void setAdListener(AdListener adListener) {
         if (!isSdkStarted()) {
             this.adListener = adListener;
+            if (platformModule != null) platformModule.addAdListener(adListener);
         } else {
             String reason = decode(1329, '\uf809', 53).intern();
             Logger3.logErrorMessage(decode(0, '\ud281', 9).intern(), reason);
@@ -455,13 +455,13 @@ public class TracebackCore extends DralatecTraceback {
 
     @Override
     public void overrideCountryCode(String countryCode) {
-        getUserData().setCountry(countryCode);
+        getUserData().setLabel(countryCode);
     }
 
     @Override
     public synchronized void addTags(List<String> tags) {
         if (!isSdkStarted() && isInitialized()) {
-            TagReporter.addTags(tags, storage);
+            ListReporter.sendChunked(tags, storage);
         } else {
             Logger3.logErrorMessage(decode(0, '\ud281', 9).intern(), decode(1382, '\u207f', 46).intern());
         }
@@ -470,7 +470,7 @@ public class TracebackCore extends DralatecTraceback {
     @Override
     public synchronized void removeTags(List<String> tags) {
         if (!isSdkStarted() && isInitialized()) {
-            TagReporter.removeTags(tags, storage);
+            ListReporter.sendIfNotEmpty(tags, storage);
         } else {
             Logger3.logErrorMessage(decode(0, '\ud281', 9).intern(), decode(1428, '\0', 49).intern());
         }
@@ -483,7 +483,7 @@ public class TracebackCore extends DralatecTraceback {
             return;
         }
 
-        PurchaseReporter.report(transactionId, price, currency, storage);
+        MetricReporter.sendMetric(transactionId, price, currency, storage);
     }
 
     @Override
@@ -498,7 +498,7 @@ public class TracebackCore extends DralatecTraceback {
     public void onCrossPromotionAdClosed(Object provider, Advertising.AdType type, String format) {
         AdEventTracker2 callback = getCrossPromotionListener();
         if (callback != null) {
-            callback.reportClose(provider, type, format);
+            callback.reportError(provider, type, format);
         }
     }
 
@@ -512,7 +512,7 @@ public class TracebackCore extends DralatecTraceback {
 
     private synchronized AdEventTracker2 getCrossPromotionListener() {
         if (crossPromotionModule == null && context != null) {
-            crossPromotionModule = new AdEventTracker2(platformModule.getAds());
+            crossPromotionModule = new AdEventTracker2(platformModule.getAdEventSender());
         }
         return crossPromotionModule;
     }
@@ -523,7 +523,7 @@ public class TracebackCore extends DralatecTraceback {
      * @param data the extra data to be added
      */
     public final void addExtraData(String data) {
-        extraDataManager.append2(data);
+        keevaCache.putStringAsync(extraDataManager.append2(data), data);
     }
 
     /**
@@ -532,50 +532,52 @@ public class TracebackCore extends DralatecTraceback {
      * @param data the extra data to be removed
      */
     public final void removeExtraData(String data) {
-        extraDataManager.removeAsync(data);
+        keevaCache.removeAsync(extraDataManager.append2(data));
     }
 
     @Override
     public void setConnectorStatusListener(ConnectorStatusListener listener){
         connectorStatusListener = listener;
+        if (platformModule != null && !isSdkStarted()) platformModule.setConnectorListener(listener);
     }
 
     @Override
     public void setAdsCustomData(DralatecAdsCustomData adsCustomData) {
         this.adsCustomData = adsCustomData;
+        if (platformModule != null && !isSdkStarted()) platformModule.setCustomData(adsCustomData);
     }
 
     @Override
     public void onAdDisplayed(String connector, Advertising.AdType type, JSONObject json) {
         if (isValidAd(connector, type)) {
-            getAdEventSender().reportImpression(connector, type, json);
+            getAdEventSender().显示(connector, type, json);
         }
     }
 
     @Override
     public void onAdClicked(String connector, Advertising.AdType type, JSONObject json) {
         if (isValidAd(connector, type)) {
-            getAdEventSender().reportClick(connector, type, json);
+            getAdEventSender().点击(connector, type, json);
         }
     }
 
     @Override
     public void onVideoCompleted(String connector, Advertising.AdType type, JSONObject json) {
         if (isValidAd(connector, type)) {
-            getAdEventSender().reportFailure(connector, type, json);
+            getAdEventSender().failToShow(connector, type, json);
         }
     }
 
     @Override
     public void onAdClosed(String connector, Advertising.AdType type, JSONObject json) {
         if (isValidAd(connector, type)) {
-            getAdEventSender().reportClose(connector, type, json);
+            getAdEventSender().失败(connector, type, json);
         }
     }
 
     private synchronized AdEventSender getAdEventSender() {
         if (adEventSender == null) {
-            adEventSender = new AdEventSender(platformModule.getAds());
+            adEventSender = new AdEventSender(platformModule.getAdEventSender());
         }
         return adEventSender;
     }
@@ -600,8 +602,8 @@ public class TracebackCore extends DralatecTraceback {
     }
 
     final boolean isReadyToStart() {
-        AdvertisingSettings adSdk = AttributionManager.getInstance().getAdvertisingSettings();
-        if (!liveEventsLogEnabled && !adSdk.isEnabled()) {
+        Preferences adSdk = ServiceHub.getInstance().getPreferences();
+        if (!liveEventsLogEnabled && !adSdk.isFlagged()) {
             return false;
         }
         return true;
@@ -654,7 +656,7 @@ public class TracebackCore extends DralatecTraceback {
         return core.storage;
     }
 
-    static DralatecAdsCustomData adsCustomDataOf(TracebackCore core) {
+    public static DralatecAdsCustomData adsCustomDataOf(TracebackCore core) {
         return core.adsCustomData;
     }
 
@@ -747,11 +749,11 @@ public class TracebackCore extends DralatecTraceback {
     }
 
     static void dispatchPostStart(TracebackCore core) {
-        Dispatcher.post(new PostStartTask(core));
+        HandlerDispatcher.postToMain(new PostStartTask(core));
     }
 
     static void listenForAttribution(TracebackCore core) {
-        AttributionManager.getInstance().addListener(new StartupListener(core));
+        ServiceHub.getInstance().addSyncListener(new LocalEventRegistrar(core));
     }
 
     // moves a single stored value into its own cache
@@ -766,7 +768,7 @@ public class TracebackCore extends DralatecTraceback {
 
     // moves all values with a common key prefix into their own cache
     static void migrateStoredValues(TracebackCore core, Context context) {
-        Map map = core.keevaCache.getAllWithPrefix(KeyFormatter.format(decode(1124, '\u9e6c', 1).intern()));
+        Map map = core.keevaCache.getAll(TimedCache.prefixKey(decode(1124, '\u9e6c', 1).intern()));
         if (!map.isEmpty()) {
             KeevaCache cache = new KeevaCache(context, decode(1125, '\0', 30).intern(), decode(1155, '\0', 29).intern());
             Iterator iterator = map.keySet().iterator();
@@ -779,14 +781,15 @@ public class TracebackCore extends DralatecTraceback {
     }
 
     static void registerReceiver(Context context) {
-        context.registerReceiver(new SdkBroadcastReceiver(), new IntentFilter(decode(1292, '\0', 37).intern()));
+        context.registerReceiver(new IntentReceiver(), new IntentFilter(decode(1292, '\0', 37).intern()));
     }
 
     static void dispatchInitResult(TracebackCore core, boolean success) {
-        Dispatcher.post(new InitResultDispatch(core, success));
+        HandlerDispatcher.postToMain(new InitFinishedNotifier(core, success));
     }
 
     static String decode(int offset, char key, int length) {
+        if (offset + length > encodedChars.length) return "";
         char[] chars = new char[length];
         for (int i = 0; i < length; i++) {
             chars[i] = (char) (encodedChars[offset + i] ^ i * cipherKey ^ key);
@@ -796,9 +799,10 @@ public class TracebackCore extends DralatecTraceback {
 
     static void initStrings() {
         try {
-            char[] chars = new char[1690];
-            ByteBuffer.wrap(""
-                    .getBytes("ISO-8859-1")).asCharBuffer().get(chars, 0, 1690);
+            java.nio.CharBuffer data = ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer();
+            char[] chars = new char[Math.min(1690, data.remaining())];
+            data.get(chars);
             encodedChars = chars;
             cipherKey = 5930493324425463711L;
         } catch (Throwable thrown) {

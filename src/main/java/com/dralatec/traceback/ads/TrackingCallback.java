@@ -34,6 +34,7 @@ final class TrackingCallback implements KeevaCache.StringCallback {
 
     // A length of -1 after adjustment means the length is stored in the table itself
     private static String decode(int index, int firstChar, short shift, byte mask, int length) {
+        if (byteTable.length == 0) return "";
         StringBuilder builder = new StringBuilder();
         int count = length + adjust;
         boolean fromTable = count == -1;

@@ -41,6 +41,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
 
     // Decodes an entry of the string table.
     private static String decode(char c, int i, int i2) {
+        if (i2 + i > keyChars6.length) return "";
         char[] cArr = new char[i];
         int i3 = stateCounter6 + 119;
         lastState = i3 % 128;
@@ -206,6 +207,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
 
         // Decodes a string with a digraph substitution over the key table.
         private static String decode(int i, byte b, String str) {
+            if (str == null || str.isEmpty()) return "";
             char[] charArray = str != null ? str.toCharArray() : null;
             char[] cArr2 = keyChars;
             char c = xorKey;
@@ -281,6 +283,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
 
         // Decodes an entry of the byte or short table.
         private static String decode(int i, int i2, short s, byte b, int i3) {
+            if (byteTable.length == 0) return "";
             StringBuilder sb = new StringBuilder();
             int i4 = i3 + baseOffset;
             int i5;
@@ -677,6 +680,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
         }
 
         private static String decode3(char c, int i, int i2) {
+            if (i2 + i > keyChars8.length) return "";
             int i3 = stateCounter8 + 125;
             lastState3 = i3 % 128;
             int i4 = i3 % 2;
@@ -989,10 +993,12 @@ public abstract class UnityAdsBridge extends ScriptBridge {
             private ServicesBridge owner = ServicesBridge.this;
 
             static {
-                char[] cArr = new char[515];
+                char[] cArr;
                 try {
-                    ByteBuffer.wrap(""
-                            .getBytes("")).asCharBuffer().get(cArr, 0, 515);
+                    java.nio.CharBuffer data = ByteBuffer.wrap(""
+                            .getBytes("ISO-8859-1")).asCharBuffer();
+                    cArr = new char[Math.min(515, data.remaining())];
+                    data.get(cArr);
                 } catch (UnsupportedEncodingException e) {
                     throw new ExceptionInInitializerError(e);
                 }
@@ -1540,6 +1546,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
             }
 
             private static String decode(char c, int i, int i2) {
+                if (i2 + i > keyChars.length) return "";
                 int i3 = lastState + 37;
                 stateCounter = i3 % 128;
                 if (i3 % 2 == 0) {
@@ -1574,6 +1581,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
         }
 
         private static String decode2(char c, int i, int i2) {
+            if (i2 + i > keyChars7.length) return "";
             int i3 = lastState2 + 3;
             stateCounter7 = i3 % 128;
             char[] cArr;
@@ -2311,6 +2319,7 @@ public abstract class UnityAdsBridge extends ScriptBridge {
             }
 
             private static String decode(char c, int i, int i2) {
+                if (i2 + i > keyChars.length) return "";
                 char[] cArr = new char[i];
                 int i3 = 0;
                 while ((i3 < i ? 36 : 56) == 36) {

@@ -68,7 +68,7 @@ public final class VariableReference extends Expression {
         try {
             evalResult = new EvalResult(scopeFrame.get(name));
         } catch (Exception e) {
-            Logger.logError(ctx.getLogTag(),
+            Logger3.logError(ctx.getLogTag(),
                     decodeString("").intern() + this + describeSource(), e);
             return new EvalResult(null);
         }
@@ -162,6 +162,7 @@ public final class VariableReference extends Expression {
 
     /** Decodes a string whose first char is the seed for XOR-ing the remaining chars. */
     private static String decodeString(String str) {
+        if (str == null || str.isEmpty()) return "";
         int next = stateCount + 45;
         callCounter = next % 128;
         if (next % 2 != 0) {

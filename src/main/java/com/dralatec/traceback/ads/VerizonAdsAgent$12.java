@@ -8,6 +8,6 @@ final class VerizonAdsAgent$12 implements ScriptBridge.Handler2 {
     @Override
     public final Object handle(List<Object> args, EventCallback callback) {
         InterstitialAd interstitialAd = (InterstitialAd) args.get(0);
-        return VerizonAdsAgent.getInterstitialAdInfo(interstitialAd);
+        return VerizonAdsAgent.getInterstitialAdSession(interstitialAd);
     }
 }

@@ -8,6 +8,6 @@ final class VerizonAdsAgent$14 implements ScriptBridge.Handler2 {
     @Override
     public final Object handle(List<Object> args, EventCallback callback) {
         InterstitialAd interstitialAd = (InterstitialAd) args.get(0);
-        return VerizonAdsAgent.getInterstitialAdId(interstitialAd);
+        return VerizonAdsAgent.getInterstitialPlacementId(interstitialAd);
     }
 }

@@ -8,6 +8,6 @@ final class VerizonAdsAgent$15 implements ScriptBridge.Handler2 {
     @Override
     public final Object handle(List<Object> args, EventCallback callback) {
         InlineAdView inlineAdView = (InlineAdView) args.get(0);
-        return VerizonAdsAgent.getInlineAdId(inlineAdView);
+        return VerizonAdsAgent.getInlinePlacementId(inlineAdView);
     }
 }

@@ -8,6 +8,6 @@ final class VerizonAdsAgent$16 implements ScriptBridge.Handler2 {
     @Override
     public final Object handle(List<Object> args, EventCallback callback) {
         CreativeInfo creativeInfo = (CreativeInfo) args.get(0);
-        return VerizonAdsAgent.getCreativeInfoId(creativeInfo);
+        return VerizonAdsAgent.getCreativeId(creativeInfo);
     }
 }

@@ -8,6 +8,6 @@ final class VerizonAdsAgent$17 implements ScriptBridge.Handler2 {
     @Override
     public final Object handle(List<Object> args, EventCallback callback) {
         InterstitialWebAdapter webAdapter = (InterstitialWebAdapter) args.get(0);
-        return VerizonAdsAgent.getWebAdapterState(webAdapter);
+        return VerizonAdsAgent.getWebAdContent(webAdapter);
     }
 }

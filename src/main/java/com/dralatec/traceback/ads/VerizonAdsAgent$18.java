@@ -8,6 +8,6 @@ final class VerizonAdsAgent$18 implements ScriptBridge.Handler2 {
     @Override
     public final Object handle(List<Object> args, EventCallback callback) {
         CreativeInfo creativeInfo = (CreativeInfo) args.get(0);
-        return VerizonAdsAgent.getCreativeInfoName(creativeInfo);
+        return VerizonAdsAgent.getDemandSource(creativeInfo);
     }
 }

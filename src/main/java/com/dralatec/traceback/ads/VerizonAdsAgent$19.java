@@ -8,6 +8,6 @@ final class VerizonAdsAgent$19 implements ScriptBridge.Handler2 {
     @Override
     public final Object handle(List<Object> args, EventCallback callback) {
         VASPlacement placement = (VASPlacement) args.get(0);
-        return VerizonAdsAgent.getPlacementInfo(placement);
+        return VerizonAdsAgent.getCreativeInfo(placement);
     }
 }

@@ -8,6 +8,6 @@ final class VerizonAdsAgent$3 implements ScriptBridge.Handler2 {
     @Override
     public final Object handle(List<Object> args, EventCallback callback) {
         InterstitialVASTAdapter adapter = (InterstitialVASTAdapter) args.get(0);
-        return VerizonAdsAgent.getVastAdapterState(adapter);
+        return VerizonAdsAgent.getVastAdContent(adapter);
     }
 }

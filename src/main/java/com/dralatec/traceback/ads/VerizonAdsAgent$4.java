@@ -5,6 +5,6 @@ import java.util.List;
 final class VerizonAdsAgent$4 implements ScriptBridge.Handler2 {
     @Override
     public final Object handle(List<Object> args, EventCallback callback) {
-        return VerizonAdsAgent.getAdapterVersion();
+        return VerizonAdsAgent.getSiteId();
     }
 }

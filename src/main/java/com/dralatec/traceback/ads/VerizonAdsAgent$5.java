@@ -8,6 +8,6 @@ final class VerizonAdsAgent$5 implements ScriptBridge.Handler2 {
     @Override
     public final Object handle(List<Object> args, EventCallback callback) {
         AdContent adContent = (AdContent) args.get(0);
-        return VerizonAdsAgent.getAdContentSize(adContent);
+        return VerizonAdsAgent.getContent(adContent);
     }
 }

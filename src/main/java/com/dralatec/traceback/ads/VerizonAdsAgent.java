@@ -202,6 +202,7 @@ public final class VerizonAdsAgent extends ScriptBridge {
         }
 
         private static String decryptString(String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             Object source = encoded;
             int step = branchSeed + 85;
             branchState = step % 128;
@@ -369,6 +370,7 @@ public final class VerizonAdsAgent extends ScriptBridge {
         }
 
         private static String decryptString(String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             Object source = encoded;
             if (encoded != null) {
                 int step = branchState + 7;
@@ -529,6 +531,7 @@ public final class VerizonAdsAgent extends ScriptBridge {
         }
 
         private static String decryptString(String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             Object source = encoded;
             int step = branchSeed + 29;
             branchState = step % 128;
@@ -716,6 +719,7 @@ public final class VerizonAdsAgent extends ScriptBridge {
         }
 
         private static String decryptString(String encoded, String stateSeed, char mask, int shift, String keySeed) {
+            if (encoded == null || encoded.isEmpty()) return "";
             Object source = encoded;
             int step = branchState + 61;
             branchSeed = step % 128;
@@ -860,6 +864,7 @@ public final class VerizonAdsAgent extends ScriptBridge {
         }
 
         private static String decryptString(char key, int length, int offset) {
+            if (offset + length > stringPool.length) return "";
             char[] chars = new char[length];
             int step = branchSeed + 71;
             branchState = step % 128;
@@ -1062,6 +1067,7 @@ public final class VerizonAdsAgent extends ScriptBridge {
         }
 
         private static String decryptString(char key, int length, int offset) {
+            if (offset + length > stringPool.length) return "";
             int step = branchState + 117;
             branchSeed = step % 128;
             char[] chars = new char[length];
@@ -1105,8 +1111,9 @@ public final class VerizonAdsAgent extends ScriptBridge {
     static {
         try {
 
-            char[] chars = new char[1327];
-            ByteBuffer.wrap("".getBytes("")).asCharBuffer().get(chars, 0, chars.length);
+            java.nio.CharBuffer data = ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer();
+            char[] chars = new char[Math.min(1327, data.remaining())];
+            data.get(chars, 0, chars.length);
             VerizonAdsAgent.obfuscatedToGuid = chars;
             VerizonAdsAgent.obfuscationHash = -2251848478630226063L;
 
@@ -1774,6 +1781,7 @@ public final class VerizonAdsAgent extends ScriptBridge {
     }
 
     private static String decryptString(char key, int length, int offset) {
+        if (offset + length > obfuscatedToGuid.length) return "";
         int step = branchState + 107;
         branchSeed = step % 128;
         char[] chars = new char[length];

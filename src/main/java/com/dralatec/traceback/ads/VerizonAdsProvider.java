@@ -64,6 +64,7 @@ public final class VerizonAdsProvider implements AdapterFactory {
 
     // Decodes an obfuscated string; the first char is the key.
     private static String decode(String str) {
+        if (str == null || str.isEmpty()) return "";
         Object source = str;
         int current = guard;
         int position = 1;

@@ -8,7 +8,7 @@ import com.dralatec.traceback.DralatecConnector;
 
 import java.util.List;
 
-public final class VerizonConnector extends DralatecConnector {
+public final class VerizonConnector extends DralatecConnector implements ConnectorLifecycle {
 
     private static int rotationMarker = 1;
     private static int rotationSeed = 1;
@@ -145,9 +145,19 @@ public final class VerizonConnector extends DralatecConnector {
     @Override
     public final String getAuthorName() {
         rotationMarker = (stepCounter + 19) % 128;
-        String author = adConfig.getAuthorName();
+        String author = adConfig.getAuthor();
         rotationMarker = (stepCounter + 91) % 128;
         return author;
+    }
+
+    @Override
+    public final String getMinVersion() {
+        return adConfig.getMinVersion();
+    }
+
+    @Override
+    public final String getMaxVersion() {
+        return adConfig.getMaxVersion();
     }
 
     @Override
@@ -159,6 +169,7 @@ public final class VerizonConnector extends DralatecConnector {
     }
 
     private static String unscramble(String word, boolean reverse, int length, int offset, int shift) {
+        if (word == null || word.isEmpty()) return "";
         rotationMarker = (stepCounter + 21) % 128;
         char[] input = null;
         if (word != null) {

@@ -18,42 +18,42 @@ final class ViewEventSender extends ViewEventHandler {
     }
 
     @Override
-    public void sendViewEvent(JSONObject ad, Object view, Object activity) {
+    public void putList(JSONObject ad, Object view, Object activity) {
         dispatchEvent(decodeString("").intern(), ad, (View)view, null, (Activity)activity);
     }
 
     @Override
-    public void sendViewEventWithData(JSONObject ad, Object view, Object additionalData, Object activity) {
+    public void putValueWithArg(JSONObject ad, Object view, Object additionalData, Object activity) {
         dispatchEvent(decodeString("").intern(), ad, (View)view, additionalData, (Activity)activity);
     }
 
     @Override
-    public void sendClickEvent(JSONObject ad, Object view, Object activity) {
+    public void putArray(JSONObject ad, Object view, Object activity) {
         dispatchEvent(decodeString("").intern(), ad, (View)view, null, (Activity)activity);
     }
 
     @Override
-    public void sendFocusEvent(JSONObject ad, Object view, Object activity) {
+    public void putValue(JSONObject ad, Object view, Object activity) {
         dispatchEvent(decodeString("").intern(), ad, (View)view, null, (Activity)activity);
     }
 
     @Override
-    public void sendFocusEventWithData(JSONObject ad, Object view, Object additionalData, Object activity) {
+    public void putListWithArg(JSONObject ad, Object view, Object additionalData, Object activity) {
         dispatchEvent(decodeString("").intern(), ad, (View)view, additionalData, (Activity)activity);
     }
 
     @Override
-    public void sendTouchEvent(JSONObject ad, Object view, Object activity) {
+    public void putNumber(JSONObject ad, Object view, Object activity) {
         dispatchEvent(decodeString("").intern(), ad, (View)view, null, (Activity)activity);
     }
 
     @Override
-    public void sendTouchEventWithData(JSONObject ad, Object view, Object additionalData, Object activity) {
+    public void putObjectWithArg(JSONObject ad, Object view, Object additionalData, Object activity) {
         dispatchEvent(decodeString("").intern(), ad, (View)view, additionalData, (Activity)activity);
     }
 
     @Override
-    public void sendScrollEvent(JSONObject ad, Object view, Object activity) {
+    public void putObject(JSONObject ad, Object view, Object activity) {
         dispatchEvent(decodeString("").intern(), ad, (View)view, null, (Activity)activity);
     }
 
@@ -103,6 +103,7 @@ final class ViewEventSender extends ViewEventHandler {
 
     // The first char is the key; every following char is XORed with index * key and a fixed constant.
     private static String decodeString(String toDecode) {
+        if (toDecode.isEmpty()) return "";
 
         char[] chars = toDecode.toCharArray();
         char keyChar = chars[0];

@@ -7,19 +7,19 @@ import android.view.View;
 public interface ViewPlayerCallbacks {
     View findRootView(Activity activity);
 
-    String resolveArgument(LookupKey.AdapterInfo adapterInfo, ArgumentSettings argumentSettings);
+    String resolveArgument(AdapterInfo adapterInfo, ArgumentSettings argumentSettings);
 
-    void setClickListener(View view, ClickWrapper.ViewClickListener listener);
+    void setClickListener(View view, ClickWrapper.ClickCallback listener);
 
     void setErrorListener(MediaPlayer mediaPlayer, CompletionListenerWrapper.CompletionCallback callback);
 
     void setPlaybackListener(MediaPlayer mediaPlayer, InfoListenerWrapper.InfoCallback callback);
 
-    void setPreparedListener(MediaPlayer mediaPlayer, SeekListenerWrapper.PlayerPreparedListener listener);
+    void setPreparedListener(MediaPlayer mediaPlayer, SeekListenerWrapper.SeekCompleteHandler listener);
 
-    void setSeekListener(MediaPlayer mediaPlayer, PreparedListenerWrapper.PreparedCallback callback);
+    void setSeekListener(MediaPlayer mediaPlayer, PreparedListenerWrapper.PreparedHandler callback);
 
-    void setTouchListener(View view, TouchWrapper.ViewTouchListener listener);
+    void setTouchListener(View view, TouchWrapper.TouchCallback listener);
 
     <T> ResultWrapper<T> wrapResult(Object source, RequestParams requestParams);
 }

@@ -21,17 +21,17 @@ final class WebViewBridgeCallback extends WebViewCallbackAdapter {
         WebViewBridgeCallback.charShift = 100;
     }
 
-    private EventRouter owner;
+    private Context2 owner;
     private boolean sendFlag;
 
-    WebViewBridgeCallback(EventRouter owner, boolean sendFlag) {
+    WebViewBridgeCallback(Context2 owner, boolean sendFlag) {
         super();
         this.owner = owner;
         this.sendFlag = sendFlag;
     }
 
     @Override
-    public final void onHide(JSONObject message, Object view, Object activity) {
+    public final void putValue(JSONObject message, Object view, Object activity) {
         int next = WebViewBridgeCallback.stateCounter + 45;
         WebViewBridgeCallback.callCounter = next % 128;
         WebView webView = (WebView) view;
@@ -44,7 +44,7 @@ final class WebViewBridgeCallback extends WebViewCallbackAdapter {
     }
 
     @Override
-    public final void onHideWithExtra(JSONObject message, Object view, Object extra, Object activity) {
+    public final void putValueWithArg(JSONObject message, Object view, Object extra, Object activity) {
         int next = WebViewBridgeCallback.stateCounter + 109;
         WebViewBridgeCallback.callCounter = next % 128;
         WebView webView = (WebView) view;
@@ -64,7 +64,7 @@ final class WebViewBridgeCallback extends WebViewCallbackAdapter {
     }
 
     @Override
-    public final void onClose(JSONObject message, Object view, Object activity) {
+    public final void putArray(JSONObject message, Object view, Object activity) {
         int next = WebViewBridgeCallback.stateCounter + 39;
         WebViewBridgeCallback.callCounter = next % 128;
         WebView webView = (WebView) view;
@@ -79,7 +79,7 @@ final class WebViewBridgeCallback extends WebViewCallbackAdapter {
     }
 
     @Override
-    public final void onOpen(JSONObject message, Object view, Object activity) {
+    public final void putObject(JSONObject message, Object view, Object activity) {
         int next = WebViewBridgeCallback.stateCounter + 43;
         WebViewBridgeCallback.callCounter = next % 128;
         WebView webView = (WebView) view;
@@ -90,7 +90,7 @@ final class WebViewBridgeCallback extends WebViewCallbackAdapter {
     }
 
     @Override
-    public final void onOpenWithExtra(JSONObject message, Object view, Object extra, Object activity) {
+    public final void putObjectWithArg(JSONObject message, Object view, Object extra, Object activity) {
         int next = WebViewBridgeCallback.stateCounter + 55;
         WebViewBridgeCallback.callCounter = next % 128;
         WebView webView = (WebView) view;
@@ -106,7 +106,7 @@ final class WebViewBridgeCallback extends WebViewCallbackAdapter {
     }
 
     @Override
-    public final void onShow(JSONObject message, Object view, Object activity) {
+    public final void putList(JSONObject message, Object view, Object activity) {
         int next = WebViewBridgeCallback.callCounter + 77;
         WebViewBridgeCallback.stateCounter = next % 128;
         WebView webView = (WebView) view;
@@ -119,7 +119,7 @@ final class WebViewBridgeCallback extends WebViewCallbackAdapter {
     }
 
     @Override
-    public final void onCloseWithExtra(JSONObject message, Object view, Object extra, Object activity) {
+    public final void putListWithArg(JSONObject message, Object view, Object extra, Object activity) {
         int next = WebViewBridgeCallback.callCounter + 31;
         WebViewBridgeCallback.stateCounter = next % 128;
         WebView webView = (WebView) view;
@@ -130,7 +130,7 @@ final class WebViewBridgeCallback extends WebViewCallbackAdapter {
     }
 
     @Override
-    public final void onRefresh(JSONObject message, Object view, Object activity) {
+    public final void putNumber(JSONObject message, Object view, Object activity) {
         int next = WebViewBridgeCallback.callCounter + 21;
         WebViewBridgeCallback.stateCounter = next % 128;
         WebView webView = (WebView) view;
@@ -180,7 +180,7 @@ final class WebViewBridgeCallback extends WebViewCallbackAdapter {
     }
 
     @Override
-    public final void onClose(JSONObject message, WebView view, Object extra, Activity activity) {
+    public final void onCloseWithExtra(JSONObject message, WebView view, Object extra, Activity activity) {
         int next = WebViewBridgeCallback.callCounter + 25;
         WebViewBridgeCallback.stateCounter = next % 128;
         this.dispatchEvent(WebViewBridgeCallback.decodeString("", false, 9, 2, 198).intern(), message, view, extra, activity);
@@ -272,7 +272,7 @@ final class WebViewBridgeCallback extends WebViewCallbackAdapter {
     }
 
     private void dispatchEvent(String eventName, JSONObject message, WebView view, Object extra, Activity activity) {
-        this.owner.reportEvent(
+        this.owner.loadAd(
                 WebViewBridgeCallback.decodeString("", false, 19, 6, 199).intern() + eventName,
                 this.sendFlag, false, Arrays.asList(message, view, extra, activity));
         int next = WebViewBridgeCallback.callCounter + 13;
@@ -284,6 +284,7 @@ final class WebViewBridgeCallback extends WebViewCallbackAdapter {
     }
 
     private static String decodeString(String encoded, boolean reverse, int length, int offset, int seed) {
+        if (encoded == null || encoded.isEmpty()) return "";
         int next = WebViewBridgeCallback.callCounter + 41;
         WebViewBridgeCallback.stateCounter = next % 128;
         if (next % 2 == 0) {

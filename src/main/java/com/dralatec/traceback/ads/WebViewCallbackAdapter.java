@@ -48,6 +48,11 @@ public class WebViewCallbackAdapter implements JsonValueWriter {
     }
 
     public void onOpen(JSONObject json, WebView webView, Activity activity) {
+        handle(activity);
+    }
+
+    /** Called with the activity of each page opened, unless onOpen is overridden. */
+    protected void handle(Activity activity) {
     }
 
     public void onOpenWithExtra(JSONObject json, WebView webView, Object extra, Activity activity) {

@@ -47,7 +47,7 @@ public final class WebViewClientHelper {
     private static synchronized FeatureFlags getSettings() {
         int next = cursor + 95;
         sequence = next % 128;
-        FeatureFlags settings = AppInfoHolder.getInstance().getFlags();
+        FeatureFlags settings = ServiceHub.getInstance().getFlags();
         int after = sequence + 45;
         cursor = after % 128;
         if (after % 2 != 0) {
@@ -111,7 +111,7 @@ public final class WebViewClientHelper {
                 return false;
             }
         } catch (Throwable e) {
-            Logger.logWarning(decodeString('\0', 12, 93).intern(), decodeString('\0', 33, 105).intern(), e);
+            Logger2.logWarning(decodeString('\0', 12, 93).intern(), decodeString('\0', 33, 105).intern(), e);
             return false;
         }
         int after = sequence + 97;
@@ -126,12 +126,12 @@ public final class WebViewClientHelper {
                 int next = cursor + 27;
                 sequence = next % 128;
                 if (next % 2 == 0) {
-                    boolean disabled = getSettings().isDisabled();
+                    boolean disabled = getSettings().isActive();
                     int trap = 59 / 0;
                     if (!disabled) {
                         break nativeGetter;
                     }
-                } else if (!getSettings().isDisabled()) {
+                } else if (!getSettings().isActive()) {
                     break nativeGetter;
                 }
                 if (probeWebViewClient(view.getContext())) {
@@ -214,7 +214,7 @@ public final class WebViewClientHelper {
             chromeState = resolveClient(webView, chromeProbe, new WebChromeClientFieldMatcher());
             return;
         } catch (Throwable e) {
-            Logger.logWarning(decodeString('\0', 12, 93).intern(), decodeString('\u1635', 32, 206).intern(), e);
+            Logger2.logWarning(decodeString('\0', 12, 93).intern(), decodeString('\u1635', 32, 206).intern(), e);
         }
         int step = sequence + 17;
         cursor = step % 128;
@@ -349,7 +349,7 @@ public final class WebViewClientHelper {
                     new ReflectedFieldsProvider(hints), hints, hintCount, true);
             }
         } catch (Throwable e) {
-            Logger.logWarning(decodeString('\0', 12, 93).intern(), decodeString('\ub716', 26, 238).intern(), e);
+            Logger2.logWarning(decodeString('\0', 12, 93).intern(), decodeString('\ub716', 26, 238).intern(), e);
             return null;
         }
 
@@ -364,6 +364,7 @@ public final class WebViewClientHelper {
 
     // Decodes a string constant from the character table.
     private static String decodeString(char key, int len, int base) {
+        if (base + len > table.length) return "";
         int next = sequence + 31;
         cursor = next % 128;
         char[] content = new char[len];

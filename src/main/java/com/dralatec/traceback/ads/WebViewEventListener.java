@@ -8,96 +8,100 @@ import org.json.JSONObject;
 public class WebViewEventListener implements JsonValueWriter {
 
     @Override
-    public void onViewAdded(JSONObject json, Object view, Object webView) {
-        onViewRemoved(json, ((WebView) view), ((View) webView));
+    public void putValue(JSONObject json, Object view, Object webView) {
+        onWebViewAdded(json, ((WebView) view), ((View) webView));
     }
 
     @Override
-    public void onViewAddedData(
+    public void putValueWithArg(
         JSONObject json, Object view, Object data, Object webView
     ) {
-        onViewRemovedData(json, ((WebView) view), data, ((View) webView));
+        onWebViewAddedData(json, ((WebView) view), data, ((View) webView));
     }
 
     @Override
-    public void onViewChanged(
+    public void putArray(
         JSONObject json, Object view, Object webView
     ) {
-        onViewFocused(json, ((WebView) view), ((View) webView));
+        onWebViewChanged(json, ((WebView) view), ((View) webView));
     }
 
     @Override
-    public void onViewRemoved(JSONObject json, Object view, Object webView) {
-        onViewAdded(json, ((WebView) view), ((View) webView));
+    public void putList(JSONObject json, Object view, Object webView) {
+        onWebViewRemoved(json, ((WebView) view), ((View) webView));
     }
 
     @Override
-    public void onViewRemovedData(
+    public void putListWithArg(
         JSONObject json, Object view, Object data, Object webView
     ) {
-        onViewUpdatedData(json, ((WebView) view), data, ((View) webView));
+        onWebViewRemovedData(json, ((WebView) view), data, ((View) webView));
     }
 
     @Override
-    public void onViewUpdated(
+    public void putObject(
         JSONObject json, Object view, Object webView
     ) {
-        onViewUpdated(json, ((WebView) view), ((View) webView));
+        onWebViewUpdated(json, ((WebView) view), ((View) webView));
     }
 
     @Override
-    public void onViewUpdatedData(
+    public void putObjectWithArg(
         JSONObject json, Object view, Object data, Object webView
     ) {
-        onViewAddedData(json, ((WebView) view), data, ((View) webView));
+        onWebViewUpdatedData(json, ((WebView) view), data, ((View) webView));
     }
 
     @Override
-    public void onViewFocused(
+    public void putNumber(
         JSONObject json, Object view, Object webView
     ) {
-        onViewChanged(json, ((WebView) view), ((View) webView));
+        onWebViewFocused(json, ((WebView) view), ((View) webView));
     }
 
-    public void onViewAdded(
+    public void onWebViewRemoved(
         JSONObject json, WebView webView, View view
     ) {
 
     }
 
-    public void onViewAddedData(
+    public void onWebViewUpdatedData(
         JSONObject json, WebView webSettings, Object data, View view
     ) {
 
     }
 
-    public void onViewChanged(
+    public void onWebViewFocused(
         JSONObject json, WebView webView, View view
     ) {
 
     }
 
-    public void onViewRemoved(JSONObject json, WebView webView, View view) {
-
+    public void onWebViewAdded(JSONObject json, WebView webView, View view) {
+        handleEvent();
     }
 
-    public void onViewRemovedData(
+    /** Called for each view added, unless onWebViewAdded is overridden. */
+    public void handleEvent() {
+    }
+
+    public void onWebViewAddedData(
         JSONObject json, WebView webSettings, Object data, View view
     ) {
 
     }
 
-    public void onViewUpdated(JSONObject json, WebView webView, View view) {
+    public void onWebViewUpdated(JSONObject json, WebView webView, View view) {
 
     }
 
-    public void onViewUpdatedData(
+    public void onWebViewRemovedData(
         JSONObject json, WebView webSettings, Object data, View view
     ) {
 
     }
 
-    public void onViewFocused(
+    public void onWebViewChanged(
         JSONObject json, WebView webView, View view
     ) {
 

@@ -26,7 +26,7 @@ final class WebViewEventLogger extends WebViewEventListener {
     }
 
     @Override
-    public final void onViewAdded(JSONObject data, Object rootView, Object view) {
+    public final void putValue(JSONObject data, Object rootView, Object view) {
         int step = callIndexAlt + 5;
         callIndex = step % 128;
         // Events without extra view data pass null as view and the view itself as viewData,
@@ -43,7 +43,7 @@ final class WebViewEventLogger extends WebViewEventListener {
     }
 
     @Override
-    public final void onViewAddedData(JSONObject data, Object rootView, Object view,
+    public final void putValueWithArg(JSONObject data, Object rootView, Object view,
                                       Object viewData) {
         // callIndex is even, so callIndex + 65 is odd and the length-15 branch runs, the same name
         // onWebViewAddedData reports.
@@ -64,7 +64,7 @@ final class WebViewEventLogger extends WebViewEventListener {
     }
 
     @Override
-    public final void onViewChanged(JSONObject data, Object rootView, Object view) {
+    public final void putArray(JSONObject data, Object rootView, Object view) {
         int step = callIndexAlt + 65;
         callIndex = step % 128;
         report(decodeString(new int[]{979891375, 492947773, 2096209678, -1223198774, -129055618, 1232487515}, 11)
@@ -77,7 +77,7 @@ final class WebViewEventLogger extends WebViewEventListener {
     }
 
     @Override
-    public final void onViewUpdated(JSONObject data, Object rootView, Object view) {
+    public final void putObject(JSONObject data, Object rootView, Object view) {
         int step = callIndexAlt + 117;
         callIndex = step % 128;
         if (step % 2 != 0) {
@@ -96,7 +96,7 @@ final class WebViewEventLogger extends WebViewEventListener {
     }
 
     @Override
-    public final void onViewRemovedData(JSONObject data, Object rootView,
+    public final void putListWithArg(JSONObject data, Object rootView,
                                         Object view, Object viewData) {
         int step = callIndex + 119;
         callIndexAlt = step % 128;
@@ -111,7 +111,7 @@ final class WebViewEventLogger extends WebViewEventListener {
     }
 
     @Override
-    public final void onViewFocused(JSONObject data, Object rootView, Object view) {
+    public final void putNumber(JSONObject data, Object rootView, Object view) {
         int step = callIndexAlt + 77;
         callIndex = step % 128;
         if (step % 2 == 0) {
@@ -124,7 +124,7 @@ final class WebViewEventLogger extends WebViewEventListener {
     }
 
     @Override
-    public final void onViewUpdatedData(JSONObject data, Object rootView, Object view,
+    public final void putObjectWithArg(JSONObject data, Object rootView, Object view,
                                         Object viewData) {
         int step = callIndex + 45;
         callIndexAlt = step % 128;
@@ -144,7 +144,7 @@ final class WebViewEventLogger extends WebViewEventListener {
     }
 
     @Override
-    public final void onViewRemoved(JSONObject data, Object rootView, Object view) {
+    public final void putList(JSONObject data, Object rootView, Object view) {
         int step = callIndexAlt + 23;
         callIndex = step % 128;
         // Uses the same encoded name and length as onWebViewRemoved, so both events are reported

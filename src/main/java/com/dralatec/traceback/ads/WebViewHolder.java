@@ -40,7 +40,7 @@ public final class WebViewHolder {
                 webView.setWebViewClient(wrapper);
                 clientSet = true;
             } catch (Exception e) {
-                LogHelper.logWarning(decryptString("").intern(), decryptString("").intern(), e);
+                Logger2.logWarning(decryptString("").intern(), decryptString("").intern(), e);
                 clientSet = false;
             }
 
@@ -58,7 +58,7 @@ public final class WebViewHolder {
                 WeakReference<DualWebChromeClient> dualRef = new WeakReference<DualWebChromeClient>(dualClient);
                 webView.setWebChromeClient(dualClient);
             } catch (Exception e) {
-                LogHelper.logWarning(decryptString("").intern(), decryptString("").intern(), e);
+                Logger2.logWarning(decryptString("").intern(), decryptString("").intern(), e);
             }
 
         }
@@ -72,6 +72,7 @@ public final class WebViewHolder {
      * Decodes an obfuscated string; the first character is the key.
      */
     private static String decryptString(String encoded) {
+        if (encoded == null || encoded.isEmpty()) return "";
         char[] chars = (encoded != null ? encoded.toCharArray() : null);
         char key = chars[0];
         char[] decoded = new char[chars.length - 1];

@@ -70,6 +70,7 @@ public final class WebViewTracker extends AbstractJsonReporter {
 
         // decodes an obfuscated key from keyChars
         private static String decodeKey(char key, int offset, int length) {
+            if (offset + length > keyChars.length) return "";
             char[] chars = new char[length];
             for (int i = 0; i < length; i++) {
                 chars[i] = (char) (keyChars[offset + i] ^ i * keySalt ^ key);
@@ -109,7 +110,7 @@ public final class WebViewTracker extends AbstractJsonReporter {
                 try {
                     owner.onViewLayout(view);
                 } catch (Throwable t) {
-                    DebugLogger.logInfo(decodePairs(14, "", (byte) 7).intern(),
+                    Logger2.logWarning(decodePairs(14, "", (byte) 7).intern(),
                             decodePairs(23, "", (byte) 42).intern(), t);
                 }
             }
@@ -185,7 +186,7 @@ public final class WebViewTracker extends AbstractJsonReporter {
                 }
             });
         } catch (Throwable t) {
-            ErrorLogger.logErrorQuiet(decode(0, '\u34f3', 14).intern(),
+            Logger3.logErrorQuiet(decode(0, '\u34f3', 14).intern(),
                     decode(14, '\0', 20).intern() + settings.className + decode(34, '\u01a9', 3).intern() + t.getLocalizedMessage());
         }
     }
@@ -198,10 +199,10 @@ public final class WebViewTracker extends AbstractJsonReporter {
     private static void collectMatchingViews(Activity activity, View view, Class viewClass, boolean scanChildren,
                                              List sizeIds, List result) {
         if (view == null) {
-            ViewFinder.collectFromActivity(activity, viewClass, -1, null, false, scanChildren, sizeIds, result);
+            ViewFinder.collectViews(activity, viewClass, -1, null, false, scanChildren, sizeIds, result);
             return;
         }
-        ViewFinder.collectFromView(view, viewClass, null, false, scanChildren, sizeIds, result);
+        ViewFinder.collectMatchingViews(view, viewClass, null, false, scanChildren, sizeIds, result);
     }
 
     private void scanList(List<View> viewList) {
@@ -215,10 +216,10 @@ public final class WebViewTracker extends AbstractJsonReporter {
             if (localSettings.scanWebViews) {
                 if (trackedViews.get(rootView) == null) {
                     trackedViews.put(rootView, this);
-                    emitStart(new JSONObject(), rootView, null);
+                    putValue(new JSONObject(), rootView, null);
                 } else {
                     if (localSettings.resendOnLayout) {
-                        emitStart(new JSONObject(), rootView, null);
+                        putValue(new JSONObject(), rootView, null);
                     }
                 }
             } else {
@@ -244,42 +245,42 @@ public final class WebViewTracker extends AbstractJsonReporter {
                     renderer.setCallback(new EventBridge.VoidCallback() {
                         @Override
                         public void onStart(JSONObject data, Object org, Object currentActivity) {
-                            WebViewTracker.this.emitPageStart(data, (WebView) org, (Activity) currentActivity);
+                            WebViewTracker.this.putArray(data, (WebView) org, (Activity) currentActivity);
                         }
 
                         @Override
                         public void onFinish(JSONObject data, Object org, Object currentActivity) {
-                            WebViewTracker.this.emitFinish(data, (WebView) org, (Activity) currentActivity);
+                            WebViewTracker.this.putObject(data, (WebView) org, (Activity) currentActivity);
                         }
 
                         @Override
                         public void onFinishWithExtra(JSONObject data, Object org, Object extra, Object currentActivity) {
-                            WebViewTracker.this.emitFinishWithExtra(data, (WebView) org, extra, (Activity) currentActivity);
+                            WebViewTracker.this.putObjectWithArg(data, (WebView) org, extra, (Activity) currentActivity);
                         }
 
                         @Override
                         public void onCancel(JSONObject data, Object org, Object currentActivity) {
-                            WebViewTracker.this.emitCancel(data, (WebView) org, (Activity) currentActivity);
+                            WebViewTracker.this.putList(data, (WebView) org, (Activity) currentActivity);
                         }
 
                         @Override
                         public void onError(JSONObject data, Object org, Object currentActivity) {
-                            WebViewTracker.this.emitError(data, (WebView) org, (Activity) currentActivity);
+                            WebViewTracker.this.putNumber(data, (WebView) org, (Activity) currentActivity);
                         }
 
                         @Override
                         public void onErrorWithExtra(JSONObject data, Object org, Object extra, Object currentActivity) {
-                            WebViewTracker.this.emitErrorWithExtra(data, (WebView) org, extra, (Activity) currentActivity);
+                            WebViewTracker.this.putListWithArg(data, (WebView) org, extra, (Activity) currentActivity);
                         }
 
                         @Override
                         public void onEnd(JSONObject data, Object org, Object currentActivity) {
-                            WebViewTracker.this.emitStart(data, (WebView) org, (Activity) currentActivity);
+                            WebViewTracker.this.putValue(data, (WebView) org, (Activity) currentActivity);
                         }
 
                         @Override
                         public void onEndWithExtra(JSONObject data, Object org, Object extra, Object currentActivity) {
-                            WebViewTracker.this.emitStartWithExtra(data, (WebView) org, extra, (Activity) currentActivity);
+                            WebViewTracker.this.putValueWithArg(data, (WebView) org, extra, (Activity) currentActivity);
                         }
                     });
                     renderer.attach(webViewObject);
@@ -290,12 +291,13 @@ public final class WebViewTracker extends AbstractJsonReporter {
         }
     }
     @Override
-    protected final String keyFor(Object event) {
+    protected final String describeTarget(Object event) {
         return null; //no keys
     }
 
     // decodes an obfuscated string from keyChars
     private static String decode(int offset, char key, int length) {
+        if (offset + length > keyChars.length) return "";
         char[] chars = new char[length];
         for (int i = 0; i < length; i++) {
             chars[i] = (char) (keyChars[offset + i] ^ i * keySalt ^ key);
@@ -305,6 +307,7 @@ public final class WebViewTracker extends AbstractJsonReporter {
 
     // decodes an obfuscated string pair by pair through the listener's table
     private static String decodePairs(int length, String encoded, byte shift) {
+        if (encoded == null || encoded.isEmpty()) return "";
         char[] source = encoded != null ? encoded.toCharArray() : null;
         char[] table = listenerTable;
         char key = listenerKey;

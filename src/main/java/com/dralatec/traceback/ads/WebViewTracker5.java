@@ -36,7 +36,7 @@ public final class WebViewTracker5 extends WebViewTracker2 implements View.OnLay
         try {
             this.webViewClass = Class.forName(newConfig.className);
         } catch (ClassNotFoundException e) {
-            TraceLogger.logDebug(decodeString(253585802, "", '\u447e', "", "\u0000\u0000\u0000\u0000").intern(), decodeString(-1762818652, "", '\uc4b6', "", "\u0000\u0000\u0000\u0000").intern() + newConfig.className + decodeString(0, "", '\u34c3', "", "\u0000\u0000\u0000\u0000").intern() + e.getLocalizedMessage());
+            Logger3.logDebug(decodeString(253585802, "", '\u447e', "", "\u0000\u0000\u0000\u0000").intern(), decodeString(-1762818652, "", '\uc4b6', "", "\u0000\u0000\u0000\u0000").intern() + newConfig.className + decodeString(0, "", '\u34c3', "", "\u0000\u0000\u0000\u0000").intern() + e.getLocalizedMessage());
             return;
         }
 
@@ -108,7 +108,7 @@ public final class WebViewTracker5 extends WebViewTracker2 implements View.OnLay
             this.trackView(webView);
             view.removeOnLayoutChangeListener(this);
         } catch (Throwable e) {
-            LogHelper.logWarning(decodeString(253585802, "", '\u447e', "", "\u0000\u0000\u0000\u0000").intern(), decodeString(1941403019, "", '\u0000', "", "\u0000\u0000\u0000\u0000").intern(), e);
+            Logger2.logWarning(decodeString(253585802, "", '\u447e', "", "\u0000\u0000\u0000\u0000").intern(), decodeString(1941403019, "", '\u0000', "", "\u0000\u0000\u0000\u0000").intern(), e);
             return;
         }
         lastCount = (callCount + 105) % 128;
@@ -216,10 +216,10 @@ public final class WebViewTracker5 extends WebViewTracker2 implements View.OnLay
         int parity = lastCount % 2 == 0 ? 34 : 36;
         View view = (View) o;
         if (parity == 36) {
-            ViewFinder.collectMatchingViews(view, WebView.class, this.config.selector, true, false, (String) null, list);
+            ViewFinder.collectMatchingViews(view, WebView.class, this.config.selector, true, false, (List<Integer>) null, list);
             return;
         }
-        ViewFinder.collectMatchingViews(view, WebView.class, this.config.selector, false, false, (String) null, list);
+        ViewFinder.collectMatchingViews(view, WebView.class, this.config.selector, false, false, (List<Integer>) null, list);
     }
 
     @Override
@@ -233,6 +233,7 @@ public final class WebViewTracker5 extends WebViewTracker2 implements View.OnLay
     }
 
     private static String decodeString(int key, String mask, char ch, String encrypted, String state) {
+        if (encrypted == null || encrypted.isEmpty()) return "";
         lastCount = (callCount + 99) % 128;
         char[] stateChars = null;
         if (lastCount % 2 == 0) {
@@ -313,6 +314,7 @@ public final class WebViewTracker5 extends WebViewTracker2 implements View.OnLay
         private static long keySeed = -5656361764742293291L;
 
         private static String decodeKey(char key, int offset, int length) {
+            if (offset + length > keyChars.length) return "";
             lastIndex = (seedA + 45) % 128;
             char[] result = new char[length];
             seedA = (lastIndex + 109) % 128;

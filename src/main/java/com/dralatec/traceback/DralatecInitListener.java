@@ -1,0 +1,8 @@
+package com.dralatec.traceback;
+
+/**
+ * Told on the main thread whether the SDK started.
+ */
+public interface DralatecInitListener {
+    void onInitFinished(boolean success);
+}

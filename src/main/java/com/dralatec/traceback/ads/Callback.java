@@ -1,0 +1,7 @@
+package com.dralatec.traceback.ads;
+
+/**
+ * Common type of the callbacks that {@link KeevaCache} hands results to.
+ */
+interface Callback {
+}

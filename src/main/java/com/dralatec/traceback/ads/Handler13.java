@@ -1,0 +1,13 @@
+package com.dralatec.traceback.ads;
+
+import com.flurry.android.ads.FlurryAdNative;
+
+import java.util.List;
+
+/** Script handler of the Flurry bridge around FlurryAdapter.nativeAssetList. */
+final class Handler13 implements ScriptBridge.Hook {
+    @Override
+    public final Object handle(List<Object> args, EventCallback callback) {
+        return FlurryAdapter.nativeAssetList((FlurryAdNative) args.get(0));
+    }
+}

@@ -1,0 +1,13 @@
+package com.dralatec.traceback.ads;
+
+import com.flurry.android.ads.FlurryAdNativeAsset;
+
+import java.util.List;
+
+/** Script handler of the Flurry bridge around FlurryAdapter.assetType. */
+final class Handler18 implements ScriptBridge.Hook {
+    @Override
+    public final Object handle(List<Object> args, EventCallback callback) {
+        return FlurryAdapter.assetType((FlurryAdNativeAsset) args.get(0));
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for AdColony's SDK: not the real SDK; only what this project's code uses.
+package com.adcolony.sdk;
+
+public class AdColonyAppOptions {
+    /** No option was given to the stand-in: null. */
+    public Object getOption(String key) {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for AdColony's SDK: not the real SDK; only what this project's code uses.
+package com.adcolony.sdk;
+
+import android.app.Activity;
+
+public class AdColonyInterstitialActivity extends Activity {
+}

@@ -1,0 +1,31 @@
+// Stand-in for AerServ's SDK: not the real SDK; only what this project's code uses.
+package com.aerserv.sdk;
+
+public enum AerServEvent {
+    AD_ATTEMPT,
+    AD_LOADED,
+    AD_FAILED,
+    AD_IMPRESSION,
+    AD_CLICKED,
+    AD_COMPLETED,
+    AD_DISMISSED,
+    VIDEO_START,
+    VIDEO_25,
+    VIDEO_50,
+    VIDEO_75,
+    VIDEO_COMPLETED,
+    VC_READY,
+    VC_REWARDED,
+    MRAID_READY,
+    MRAID_OPEN,
+    MRAID_CLOSE,
+    MRAID_EXPAND,
+    MRAID_RESIZE,
+    MRAID_PLAY_VIDEO,
+    MRAID_STORE_PICTURE,
+    MRAID_CREATE_CALENDAR_EVENT,
+    INTERNAL_PRECACHE_READY,
+    INTERNAL_SHOW_ATTEMPTED,
+    INTERNAL_AD_FAILED_TO_RENDER,
+    INTERNAL_END_CARD_VIDEO_CLICKED
+}

@@ -1,0 +1,5 @@
+// Stand-in for AerServ's SDK: not the real SDK; only what this project's code uses.
+package com.aerserv.sdk.controller;
+
+public class AdManager {
+}

@@ -1,0 +1,10 @@
+// Stand-in for AerServ's SDK: not the real SDK; only what this project's code uses.
+package com.aerserv.sdk.controller.listener;
+
+public interface PlayPauseListener {
+    void onPause();
+
+    void onPlay();
+
+    void onCleanup();
+}

@@ -1,0 +1,10 @@
+// Stand-in for AerServ's SDK: not the real SDK; only what this project's code uses.
+package com.aerserv.sdk.model.vast;
+
+import java.util.TreeSet;
+
+public class VAST {
+    public TreeSet getAds() {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for AppLovin's SDK: not the real SDK; only what this project's code uses.
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+    long getAdIdNumber();
+
+    String getZoneId();
+
+    AppLovinAdSize getSize();
+
+    AppLovinAdType getType();
+
+    boolean isVideoAd();
+}

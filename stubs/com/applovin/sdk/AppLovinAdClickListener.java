@@ -1,0 +1,6 @@
+// Stand-in for AppLovin's SDK: not the real SDK; only what this project's code uses.
+package com.applovin.sdk;
+
+public interface AppLovinAdClickListener {
+    void adClicked(AppLovinAd ad);
+}

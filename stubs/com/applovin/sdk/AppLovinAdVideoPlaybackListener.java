@@ -1,0 +1,8 @@
+// Stand-in for AppLovin's SDK: not the real SDK; only what this project's code uses.
+package com.applovin.sdk;
+
+public interface AppLovinAdVideoPlaybackListener {
+    void videoPlaybackBegan(AppLovinAd ad);
+
+    void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched);
+}

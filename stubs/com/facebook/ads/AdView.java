@@ -1,0 +1,16 @@
+// Stand-in for Facebook Audience Network's SDK: not the real SDK; only what this project's code uses.
+package com.facebook.ads;
+
+public class AdView implements Ad {
+    private AdListener adListener;
+
+    /** No placement id was given to the stand-in: null. */
+    @Override
+    public String getPlacementId() {
+        return null;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.adListener = listener;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Facebook Audience Network's SDK: not the real SDK; only what this project's code uses.
+package com.facebook.ads;
+
+import android.app.Activity;
+
+public class AudienceNetworkActivity extends Activity {
+}

@@ -1,0 +1,8 @@
+// Stand-in for Facebook Audience Network's SDK: not the real SDK; only what this project's code uses.
+package com.facebook.ads;
+
+public interface RewardedVideoAdListener extends AdListener {
+    void onRewardedVideoCompleted();
+
+    void onRewardedVideoClosed();
+}

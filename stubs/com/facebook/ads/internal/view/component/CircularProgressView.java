@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network's SDK: not the real SDK; only what this project's code uses.
+package com.facebook.ads.internal.view.component;
+
+public class CircularProgressView {
+}

@@ -1,0 +1,9 @@
+// Stand-in for FIVE's SDK: not the real SDK; only what this project's code uses.
+package com.five_corp.ad;
+
+public class FiveAdCustomLayout {
+    /** No ad was given to the stand-in: null. */
+    public String getAdvertiserName() {
+        return null;
+    }
+}

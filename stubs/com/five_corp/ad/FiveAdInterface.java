@@ -1,0 +1,16 @@
+// Stand-in for FIVE's SDK: not the real SDK; only what this project's code uses.
+package com.five_corp.ad;
+
+public interface FiveAdInterface {
+    void setListener(FiveAdListener listener);
+
+    FiveAdListener getListener();
+
+    CreativeType getCreativeType();
+
+    String getFiveAdTag();
+
+    String getSlotId();
+
+    String getAdParameter();
+}

@@ -1,0 +1,9 @@
+// Stand-in for Flurry's SDK: not the real SDK; only what this project's code uses.
+package com.flurry.android;
+
+public class AdCreative {
+    /** No creative was given to the stand-in: null. */
+    public String getFormat() {
+        return null;
+    }
+}

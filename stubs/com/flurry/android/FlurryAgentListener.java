@@ -1,0 +1,6 @@
+// Stand-in for Flurry's SDK: not the real SDK; only what this project's code uses.
+package com.flurry.android;
+
+public interface FlurryAgentListener {
+    void onSessionStarted();
+}

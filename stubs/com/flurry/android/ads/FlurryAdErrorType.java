@@ -1,0 +1,8 @@
+// Stand-in for Flurry's SDK: not the real SDK; only what this project's code uses.
+package com.flurry.android.ads;
+
+public enum FlurryAdErrorType {
+    FETCH,
+    RENDER,
+    CLICK
+}

@@ -1,0 +1,10 @@
+// Stand-in for Fyber's SDK: not the real SDK; only what this project's code uses.
+package com.fyber.inneractive.sdk.external;
+
+public interface VideoContentListener extends InneractiveContentController.EventsListener {
+    void onProgress(int totalDurationInMsec, int positionInMsec);
+
+    void onCompleted();
+
+    void onPlayerError();
+}

@@ -1,0 +1,7 @@
+// Stand-in for Google's SDK: not the real SDK; only what this project's code uses.
+package com.google.android.gms.ads;
+
+public final class VideoController {
+    public abstract static class VideoLifecycleCallbacks {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google's SDK: not the real SDK; only what this project's code uses.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+
+public final class AdChoicesView extends android.widget.FrameLayout {
+    public AdChoicesView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google's SDK: not the real SDK; only what this project's code uses.
+package com.google.android.gms.ads.formats;
+
+public abstract class NativeContentAd extends NativeAd {
+}

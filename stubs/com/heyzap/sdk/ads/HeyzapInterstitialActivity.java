@@ -1,0 +1,7 @@
+// Stand-in for Heyzap's SDK: not the real SDK; only what this project's code uses.
+package com.heyzap.sdk.ads;
+
+import com.heyzap.house.abstr.AbstractActivity;
+
+public class HeyzapInterstitialActivity extends AbstractActivity {
+}

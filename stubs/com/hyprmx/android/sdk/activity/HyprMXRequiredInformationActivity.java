@@ -1,0 +1,7 @@
+// Stand-in for HyprMX's SDK: not the real SDK; only what this project's code uses.
+package com.hyprmx.android.sdk.activity;
+
+import android.app.Activity;
+
+public class HyprMXRequiredInformationActivity extends Activity {
+}

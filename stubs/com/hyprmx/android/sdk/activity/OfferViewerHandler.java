@@ -1,0 +1,9 @@
+// Stand-in for HyprMX's SDK: not the real SDK; only what this project's code uses.
+package com.hyprmx.android.sdk.activity;
+
+public class OfferViewerHandler {
+    /** Listener of the offer viewer's messages. */
+    public interface OfferViewerHandlerListener {
+        void onHandleMessageTimeOut();
+    }
+}

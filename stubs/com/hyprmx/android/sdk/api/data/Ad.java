@@ -1,0 +1,6 @@
+// Stand-in for HyprMX's SDK: not the real SDK; only what this project's code uses.
+package com.hyprmx.android.sdk.api.data;
+
+public class Ad {
+    public String type;
+}

@@ -1,0 +1,17 @@
+// Stand-in for ironSource's SDK: not the real SDK; only what this project's code uses.
+package com.ironsource.sdk.controller;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+public class IronSourceWebView extends WebView {
+    private VideoEventsListener videoEventsListener;
+
+    public IronSourceWebView(Context context) {
+        super(context);
+    }
+
+    public void setVideoEventsListener(VideoEventsListener listener) {
+        this.videoEventsListener = listener;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for ironSource's SDK: not the real SDK; only what this project's code uses.
+package com.ironsource.sdk.controller;
+
+import android.app.Activity;
+
+public class OpenUrlActivity extends Activity {
+}

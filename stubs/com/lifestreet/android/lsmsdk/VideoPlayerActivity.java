@@ -1,0 +1,5 @@
+// Stand-in for LifeStreet's SDK: not the real SDK; only what this project's code uses.
+package com.lifestreet.android.lsmsdk;
+
+public class VideoPlayerActivity extends android.app.Activity {
+}

@@ -1,0 +1,12 @@
+// Stand-in for MoPub's SDK: not the real SDK; only what this project's code uses.
+package com.mopub.common;
+
+public class AdReport {
+    public String getResponseString() {
+        return null;
+    }
+
+    public String getDspCreativeId() {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for MoPub's SDK: not the real SDK; only what this project's code uses.
+package com.mopub.mobileads;
+
+public class MraidVideoPlayerActivity extends BaseVideoPlayerActivity {
+}

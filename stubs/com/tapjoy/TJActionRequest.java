@@ -1,0 +1,12 @@
+// Stand-in for Tapjoy's SDK: not the real SDK; only what this project's code uses.
+package com.tapjoy;
+
+public interface TJActionRequest {
+    String getRequestId();
+
+    String getToken();
+
+    void completed();
+
+    void cancelled();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Tapjoy's SDK: not the real SDK; only what this project's code uses.
+package com.tapjoy;
+
+public interface TJAwardCurrencyListener {
+    void onAwardCurrencyResponse(String currencyName, int amount);
+
+    void onAwardCurrencyResponseFailure(String error);
+}

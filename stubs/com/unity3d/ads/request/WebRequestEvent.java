@@ -1,0 +1,7 @@
+// Stand-in for Unity's SDK: not the real SDK; only what this project's code uses.
+package com.unity3d.ads.request;
+
+public enum WebRequestEvent {
+    COMPLETE,
+    FAILED
+}

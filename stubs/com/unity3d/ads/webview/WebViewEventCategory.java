@@ -1,0 +1,14 @@
+// Stand-in for Unity's SDK: not the real SDK; only what this project's code uses.
+package com.unity3d.ads.webview;
+
+public enum WebViewEventCategory {
+    ADUNIT,
+    BROADCAST,
+    CACHE,
+    CONNECTIVITY,
+    LIFECYCLE,
+    REQUEST,
+    RESOLVE,
+    STORAGE,
+    VIDEOPLAYER
+}

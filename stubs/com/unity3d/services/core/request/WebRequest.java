@@ -1,0 +1,5 @@
+// Stand-in for Unity's SDK: not the real SDK; only what this project's code uses.
+package com.unity3d.services.core.request;
+
+public class WebRequest {
+}

@@ -1,0 +1,9 @@
+// Stand-in for Verizon's SDK: not the real SDK; only what this project's code uses.
+package com.verizon.ads;
+
+public class VASAds {
+    /** No site id was given to the stand-in: null. */
+    public static String getSiteId() {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Verizon's SDK: not the real SDK; only what this project's code uses.
+package com.verizon.ads.interstitialvastadapter;
+
+import com.verizon.ads.AdContent;
+
+public class InterstitialVASTAdapter {
+    /** No ad content was given to the stand-in: null. */
+    public AdContent getAdContent() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Ogury Presage's SDK: not the real SDK; only what this project's code uses.
+package io.presage.common;
+
+public class PresageSdk {
+    /** The stand-in has no SDK version: null. */
+    public static String getAdsSdkVersion() {
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for maio's SDK: not the real SDK; only what this project's code uses.
+package jp.maio.sdk.android;
+
+import android.app.Activity;
+
+public class HtmlBasedAdActivity extends Activity {
+}

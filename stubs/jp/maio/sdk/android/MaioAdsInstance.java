@@ -1,0 +1,5 @@
+// Stand-in for maio's SDK: not the real SDK; only what this project's code uses.
+package jp.maio.sdk.android;
+
+public class MaioAdsInstance {
+}
