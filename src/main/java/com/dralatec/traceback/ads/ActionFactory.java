@@ -57,8 +57,8 @@ public final class ActionFactory extends ArgHelper {
             return new ListProcessor() {
                 @Override
                 public Object process(List<Object> params) {
-                    ExecutionResult result = action.execute(scope, context, params);
-                    return result.getResult();
+                    EvalResult result = action.execute(scope, context, params);
+                    return result.getValue();
                 }
             };
 

@@ -25,7 +25,7 @@ public final class ActionRule {
             if (action != null) {
                 List<Object> args = new ArrayList<>(params);
                 args.add(0, accessor);
-                return action.execute(scope, manager, args).isTrue();
+                return action.execute(scope, manager, args).asBoolean();
             }
         }
         return true;

@@ -15,7 +15,7 @@ public final class Assignment extends Expression {
     private static long mask = -103100569595108847L;
 
     @Override
-    public final EvalResult evaluateNode(ScopeMap toScope, ActivityAdsManager manager) {
+    public final EvalResult evaluateNode(ScopeMap toScope, Context2 manager) {
         EvalResult outcome;
         outcome = value.evaluate(toScope, manager);
         toScope.put(target.getIdentifier(), outcome.getValue());

@@ -67,7 +67,7 @@ public class CallExpression extends Expression {
             int next = counterB + 1;
             counterA = next % 128;
             int parity = next % 2;
-            EvalResult result = context.getAdsStorage().findFunction(this.name).invoke(scope, context, evArgs).toResult(false);
+            EvalResult result = context.getAdsStorage().findFunction(this.name).execute(scope, context, evArgs);
             int step = counterA + 111;
             counterB = step % 128;
             int stepParity = step % 2;

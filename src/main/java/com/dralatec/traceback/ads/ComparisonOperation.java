@@ -42,7 +42,7 @@ public abstract class ComparisonOperation extends PathNode {
      * </ol>
      */
     @Override
-    public final EvalResult evaluateNode(ScopeMap scopeFrame, Context ctx) {
+    public final EvalResult evaluateNode(ScopeMap scopeFrame, Context2 ctx) {
         Object leftValue = getLeft().evaluate(scopeFrame, ctx).getValue();
         Object rightValue = getRight().evaluate(scopeFrame, ctx).getValue();
         try {

@@ -259,7 +259,7 @@ public final class ExpressionParser {
                 expectToken(nextToken(tokens), expected, null, errorMessage);
 
                 Token paramToken = nextToken(tokens);
-                Token.TokenType symbolType = Token.TokenType.SYMBOL;
+                Token.TokenType symbolType = Token.TokenType.IDENTIFIER;
                 String paramDesc = decodeString('\u0000', 27, 540).intern();
 
                 if (!paramToken.getType().equals(symbolType)) {

@@ -26,9 +26,9 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 	public final boolean onSingleTapConfirmed(MotionEvent event) {
 		List list = ListenerBinder.withArgs(this.args, new Object[] { this, event });
 		if (this.onConnectorThread) {
-			ScriptResult result = this.action.execute(this.scope, this.context,
+			EvalResult result = this.action.execute(this.scope, this.context,
 					list);
-			return result.isHandled();
+			return result.asBoolean();
 		}
 		this.context.runOnConnectorThread(new GestureTask(this, list));
 		return false;

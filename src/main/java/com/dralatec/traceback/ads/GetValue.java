@@ -35,7 +35,7 @@ public final class GetValue extends BinaryExpression {
       } else if (object1 instanceof JSONArray) {
           JSONArray array = (JSONArray) object1;
           evalResult = new EvalResult(array.opt
-                  (propertyResult.asInteger().intValue()));
+                  (propertyResult.asNumber().intValue()));
           containerKind = 0;
       } else if (object1 instanceof Map) {
           Map map = (Map) object1;
@@ -44,10 +44,10 @@ public final class GetValue extends BinaryExpression {
       } else if (object1 instanceof List) {
           List list = (List) object1;
           evalResult = new EvalResult(list.get
-                  (propertyResult.asInteger().intValue()));
+                  (propertyResult.asNumber().intValue()));
           containerKind = 1;
       } else if (object1.getClass().isArray()) {
-          evalResult = new EvalResult(((Object[]) object1)[propertyResult.asInteger().intValue()]);
+          evalResult = new EvalResult(((Object[]) object1)[propertyResult.asNumber().intValue()]);
           containerKind = 2;
       } else {
           Logger3.logError(context.getLogTag(), unscramble("", "\0\0\0\0", '\ubc02', 0, "").intern() + this + describeSource() + unscramble("", "\0\0\0\0", '\ua8be', 96664960, "").intern() + object1, null);

@@ -37,7 +37,7 @@ public final class GroupExpression extends Expression {
      * @return the result returned by the inner expression
      */
     @Override
-    public final EvalResult evaluateNode(ScopeMap scopeFrame, Context ctx) {
+    public final EvalResult evaluateNode(ScopeMap scopeFrame, Context2 ctx) {
         int next = mutationCount + 1;
         stateCount = next % 128;
         EvalResult result;

@@ -22,7 +22,7 @@ public final class ListExpression extends Expression {
     }
 
     @Override
-    public final EvalResult evaluateNode(ScopeMap toScope, ActivityAdsManager manager) {
+    public final EvalResult evaluateNode(ScopeMap toScope, Context2 manager) {
         List<Object> evalList = new ArrayList<Object>();
 
         for (Expression child : items) {

@@ -99,9 +99,9 @@ public final class ListenerBinder extends ArgHelper {
 				@Override
 				public final boolean onTouched(TouchWrapper wrapper, View view,
 						MotionEvent event) {
-					ScriptResult result = action.execute(scope, context,
+					EvalResult result = action.execute(scope, context,
 							withArgs(extra, new Object[] { this, wrapper, view, event }));
-					return result.isHandled();
+					return result.asBoolean();
 				}
 			};
 		} catch (Exception e) {
@@ -186,13 +186,13 @@ public final class ListenerBinder extends ArgHelper {
 				@Override
 				public final boolean onInfoEvent(InfoListenerWrapper wrapper,
 						MediaPlayer player, int what, int extra2) {
-					ScriptResult result = action
+					EvalResult result = action
 							.execute(
 									scope,
 									context,
 									withArgs(extra, new Object[] { this, wrapper, player, what,
 											extra2 }));
-					return result.isHandled();
+					return result.asBoolean();
 				}
 			};
 		} catch (Exception e) {

@@ -29,7 +29,7 @@ final class LocalEventRegistrar implements SyncListener {
             // Adding a listener only catches later changes, so the activity that is already
             // resumed is passed to it once here.
             TracebackCore.localEventHandlerOf(this.owner).handleResumed(ActivityTracker.getInstance().getCurrentActivity());
-            EventBroadcaster.registerEvent(TracebackCore.contextOf(this.owner), decodeString(new int[]{-1897879024, 685089159, -757802111, -1259832232, 1616428088, -584913879, 844054373, 1135751234}, 13).intern(), TracebackCore.localEventHandlerOf(this.owner));
+            EventBroadcaster.registerEvent(TracebackCore.contextOf(this.owner), eventName(), TracebackCore.localEventHandlerOf(this.owner));
         }
         int modNext = lastIndex + 75;
         callCounter = modNext % 128;
@@ -40,6 +40,11 @@ final class LocalEventRegistrar implements SyncListener {
                 throw error;
             }
         }
+    }
+
+    /** The name of the local broadcast by which the SDK's events reach the live events panel. */
+    static String eventName() {
+        return decodeString(new int[]{-1897879024, 685089159, -757802111, -1259832232, 1616428088, -584913879, 844054373, 1135751234}, 13).intern();
     }
 
     // Decodes a string from pairs of encoded ints, block by block.

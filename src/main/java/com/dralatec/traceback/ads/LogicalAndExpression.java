@@ -33,9 +33,9 @@ public final class LogicalAndExpression extends PathNode {
      * @return an {@link EvalResult} holding {@code true} if both operands are truthy
      */
     @Override
-    public final EvalResult evaluateNode(ScopeMap scopeFrame, Context ctx) {
+    public final EvalResult evaluateNode(ScopeMap scopeFrame, Context2 ctx) {
         EvalResult leftVal = getLeft().evaluate(scopeFrame, ctx);
-        if (leftVal.isTruthy()) return new EvalResult(getRight().evaluate(scopeFrame, ctx).isTruthy());
+        if (leftVal.asBoolean()) return new EvalResult(getRight().evaluate(scopeFrame, ctx).asBoolean());
         return new EvalResult(false);
     }
 

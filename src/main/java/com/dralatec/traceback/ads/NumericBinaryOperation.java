@@ -37,7 +37,7 @@ public abstract class NumericBinaryOperation extends PathNode {
      * {@link EvalResult#asNumber()}, then delegates to {@link #applyNumeric}.
      */
     @Override
-    public final EvalResult evaluateNode(ScopeMap scopeFrame, Context ctx) {
+    public final EvalResult evaluateNode(ScopeMap scopeFrame, Context2 ctx) {
         Number numA = getLeft().evaluate(scopeFrame, ctx).asNumber();
         Number numB = getRight().evaluate(scopeFrame, ctx).asNumber();
         return new EvalResult(applyNumeric(numA, numB));

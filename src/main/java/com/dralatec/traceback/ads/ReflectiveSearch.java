@@ -212,7 +212,7 @@ public final class ReflectiveSearch {
                 fields = targetClass.getDeclaredFields();
                 for (int i = 0; targetClass != null && i != targetDepth;
                         targetClass = targetClass.getSuperclass(), i++) {
-                    fields = ReflectionUtils.concatFields(fields, targetClass.getDeclaredFields());
+                    fields = ReflectInvoker.concatFields(fields, targetClass.getDeclaredFields());
                 }
             } else {
                 step = branchState + 93;
@@ -386,7 +386,7 @@ public final class ReflectiveSearch {
         step = branchCounter + 93;
         branchState = step % 128;
         parity = step % 2;
-        boolean status = ReflectionUtils.isWhitelisted(target.getClass(), types);
+        boolean status = ReflectInvoker.isWhitelisted(target.getClass(), types);
         step = branchState + 123;
         branchCounter = step % 128;
         if (step % 2 == 0) {

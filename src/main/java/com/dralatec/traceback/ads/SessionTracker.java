@@ -54,6 +54,7 @@ public final class SessionTracker implements WatcherListener {
                     @Override
                     public void onEventGenerated(JSONObject payload) {
                         jsonStore.enqueueJson(ServiceHub.getInstance().getRemoteConfig().getEndpoint(), payload, null);
+                        EventBroadcaster.sendEvent(context, LocalEventRegistrar.eventName(), payload);
                     }
                 });
     }

@@ -29,7 +29,7 @@ public final class SetValue extends BinaryExpression {
           sequenceB = next % 128;
           ((JSONObject) current).put((String) value.getValue(), result.getValue());
       } else if (current instanceof JSONArray) {
-          ((JSONArray) current).put(value.asInteger().intValue(), result.getValue());
+          ((JSONArray) current).put(value.asNumber().intValue(), result.getValue());
           int next = sequenceB + 51;
           sequenceA = next % 128;
       } else if (current instanceof Map) {
@@ -39,9 +39,9 @@ public final class SetValue extends BinaryExpression {
       } else if (current instanceof List) {
           int next = sequenceB + 9;
           sequenceA = next % 128;
-          ((List) current).set(value.asInteger().intValue(), result.getValue());
+          ((List) current).set(value.asNumber().intValue(), result.getValue());
       } else if (current.getClass().isArray()) {
-          ((Object[]) current)[value.asInteger().intValue()] = result.getValue();
+          ((Object[]) current)[value.asNumber().intValue()] = result.getValue();
       } else {
         Logger3.logError(context.getLogTag(), unscramble("",false,new int[]{}).intern() + this + describeSource() + unscramble("",true,new int[]{}).intern() + current, null);
       }

@@ -63,7 +63,7 @@ public final class VariableReference extends Expression {
      * @return the value of the variable, or {@code null}
      */
     @Override
-    public final EvalResult evaluateNode(ScopeMap scopeFrame, Context ctx) {
+    public final EvalResult evaluateNode(ScopeMap scopeFrame, Context2 ctx) {
         EvalResult evalResult;
         try {
             evalResult = new EvalResult(scopeFrame.get(name));

@@ -15,6 +15,6 @@ final class ViewMatcher implements ViewFilter {
 
     @Override
     public final boolean accept(View view) {
-        return this.checker.execute(ActivityAdsManager.getAdsStorage(this.connector), this.connector, Collections.singletonList(view)).getResult();
+        return this.checker.execute(ActivityAdsManager.getAdsStorage(this.connector), this.connector, Collections.singletonList(view)).asBoolean();
     }
 }
