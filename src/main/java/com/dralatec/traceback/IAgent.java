@@ -16,7 +16,7 @@ import com.dralatec.traceback.ads.MethodDescriptor;
 import com.dralatec.traceback.ads.AdapterInfo;
 import com.dralatec.traceback.ads.PreparedListenerWrapper;
 import com.dralatec.traceback.ads.RequestParams;
-import com.dralatec.traceback.ads.ResultWrapper;
+import com.dralatec.traceback.ads.Accessor;
 import com.dralatec.traceback.ads.SeekListenerWrapper;
 import com.dralatec.traceback.ads.TouchWrapper;
 import com.dralatec.traceback.ads.TraceConfig;
@@ -103,7 +103,7 @@ public interface IAgent {
 
     <T> T getObject(Class expected, Object targetObject, TraceConfig targetConfig, T defaultValue);
 
-    <T> ResultWrapper<T> submit(Object key, RequestParams request);
+    <T> Accessor<T> submit(Object key, RequestParams request);
 
     MethodDescriptor.Builder createMethodDefBuilder();
 

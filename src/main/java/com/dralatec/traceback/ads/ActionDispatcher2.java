@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import java.util.List;
 
 public final class ActionDispatcher2 extends ArgHelper {
-    public static <T> ResultWrapper<T> dispatch(ScopeMap target, Context2 context, List<Object> args) {
+    public static <T> Accessor<T> dispatch(ScopeMap target, Context2 context, List<Object> args) {
         Object key = getArg(args, 0, Object.class);
         EventRequest ev = getArg(args, 1, EventRequest.class);
         List<Object> list = getListArg(args, 2);
@@ -11,8 +11,8 @@ public final class ActionDispatcher2 extends ArgHelper {
         if (ev != null) {
             RequestParams request = ev.build(new ResponseFilter() {
                 @Override
-                public final boolean accept(ResultWrapper result) {
-                    return ev.getResult().test(result, target, context, list);
+                public final boolean accept(Accessor result) {
+                    return ev.getResult().apply(result, target, context, list);
                 }
             });
             return context.getAgent().submit(key, request);
@@ -21,7 +21,7 @@ public final class ActionDispatcher2 extends ArgHelper {
     }
 
     public static Object invoke(ScopeMap target, Context2 context, List<Object> args) {
-        ResultWrapper<Object> result = dispatch(target, context, args);
-        return result != null ? result.unwrap() : null;
+        Accessor<Object> result = dispatch(target, context, args);
+        return result != null ? result.get() : null;
     }
 }

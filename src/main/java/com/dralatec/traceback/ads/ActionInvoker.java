@@ -13,6 +13,6 @@ public interface ActionInvoker {
      * @param scope      Область видимости.
      * @return Результат выполнения.
      */
-    Object invoke(ActivityAdsManager adManager, String actionName, List<Object> args, ScopeMap scope);
+    Object invoke(Context2 adManager, String actionName, List<Object> args, ScopeMap scope);
 
 }

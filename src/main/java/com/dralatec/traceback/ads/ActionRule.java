@@ -17,11 +17,11 @@ public final class ActionRule {
      * @param params   Параметры метода.
      * @return Результат правила.
      */
-    public final boolean apply(Accessor accessor, ScopeMap scope, ActivityAdsManager manager, List<Object> params) {
+    public final boolean apply(Accessor accessor, ScopeMap scope, Context2 manager, List<Object> params) {
         if (matcher != null && !matcher.matches(accessor)) return false;
 
         if (handlerKey != null) {
-            ScriptAction action = manager.findAction(handlerKey);
+            ScriptAction action = manager.findAdsUnit(handlerKey);
             if (action != null) {
                 List<Object> args = new ArrayList<>(params);
                 args.add(0, accessor);
@@ -80,7 +80,7 @@ public final class ActionRule {
 
         @Override
         public final boolean matches(Accessor accessor) {
-            return getType2().equals(accessor.getType().getType());
+            return getType2().equals(accessor.getField().getType());
         }
     }
 
@@ -91,7 +91,7 @@ public final class ActionRule {
 
         @Override
         public final boolean matches(Accessor accessor) {
-            return getType2().isAssignableFrom(accessor.getType().getType());
+            return getType2().isAssignableFrom(accessor.getField().getType());
         }
     }
 
@@ -102,7 +102,7 @@ public final class ActionRule {
 
         @Override
         final boolean matches(Accessor accessor) {
-            return getType2().isInstance(accessor.getTarget());
+            return getType2().isInstance(accessor.get());
         }
     }
 }

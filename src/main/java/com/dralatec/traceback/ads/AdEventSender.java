@@ -88,13 +88,13 @@ public final class AdEventSender {
       jsonObject2.put(decodeString("", "", '\ua99c', 0, "").intern(), true);
     } catch (JSONException jsonException) {
       // 将状态合入原事件的副本中
-      jsonObject = JsonUtils.cloneWithoutMarker(jsonObject);
+      jsonObject = JsonUtils.cloneJson(jsonObject, true);
       jsonObject.remove(JsonKeys.EXCLUDED);
       JsonUtils.merge(jsonObject, jsonObject2);
       return jsonObject;
     }
     // 将状态合入原事件的副本中
-    jsonObject = JsonUtils.cloneWithoutMarker(jsonObject);
+    jsonObject = JsonUtils.cloneJson(jsonObject, true);
     jsonObject.remove(JsonKeys.EXCLUDED);
     JsonUtils.merge(jsonObject, jsonObject2);
     return jsonObject;

@@ -315,7 +315,7 @@ public final class AttributionManager implements AttributionStarter {
 
     static void registerListener(AttributionManager owner, Context context, AttributionListener2 listener) {
         try {
-            Field afConvListener = owner.reflector.fieldResolver().findField(
+            Field afConvListener = owner.reflector.getFieldFinder().findFieldByCriteria(
                     AppsFlyerLib.getInstance().getClass(), AppsFlyerConversionListener.class,
                     0, true, 0, 0, false, 0);
             afConvListener.setAccessible(true);

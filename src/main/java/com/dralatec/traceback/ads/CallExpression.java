@@ -73,7 +73,7 @@ public class CallExpression extends Expression {
             int stepParity = step % 2;
             return result;
         }
-        AdsProvider provider = context.getAdsProvider();
+        ActionInvoker provider = context.getAdsProvider();
         String name = this.name;
         context.getAdsObserver();
         Object androidResult = provider.invoke(context, name, evArgs, scope);

@@ -23,7 +23,7 @@ final class DelayedAttributionRunnable extends SafeRunnable {
     public final void safeRun() throws UnsupportedEncodingException {
         try {
             // Reads a static boolean field of Singular by reflection
-            Field f0 = reporter.reflector.getFieldFinder().findField(
+            Field f0 = reporter.reflector.getFieldFinder().findFieldByCriteria(
                     Singular.class, boolean.class, 0, true,
                     0, 0, false, 0);
             f0.setAccessible(true);

@@ -16,7 +16,7 @@ final class EventTask extends SafeRunnable {
         final int sequenceNumber = owner.pendingCount;
         ++owner.pendingCount;
 
-        final JSONObject event = JsonUtils.cloneWithoutMarker(eventPayload);
+        final JSONObject event = JsonUtils.cloneJson(eventPayload, true);
 
         event.put(decode((byte) -84, -351344971, (short) -44, 1198737186, -69).intern(), eventName);
         event.put(decode((byte) 17, -351344967, (short) 119, 1198737177, -69).intern(), sequenceNumber);

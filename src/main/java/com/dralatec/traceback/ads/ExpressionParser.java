@@ -1152,6 +1152,10 @@ public final class ExpressionParser {
                 (location != null ? decodeString('\ufa84', 3, 1289).intern() + location : "");
     }
 
+    static void logError(ExpressionParser parser, String message) {
+        parser.reportError(message, null);
+    }
+
     private void reportError(String message, Throwable cause) {
         String format = decodeString('\0', 7, 1292).intern() +
                 this.ownerName +

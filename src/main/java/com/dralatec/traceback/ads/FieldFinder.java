@@ -284,12 +284,12 @@ public final class FieldFinder {
 	}
 
 	/**
-	 * Returns a new instance of {@link TraceConfig.FieldDefBuilder}.
+	 * Returns a new instance of {@link TraceConfig.Builder}.
 	 * 
 	 * @return instance of the Builder
 	 */
-	public static TraceConfig.FieldDefBuilder newCriteriaBuilder() {
-		TraceConfig.FieldDefBuilder builder = new TraceConfig.FieldDefBuilder();
+	public static TraceConfig.Builder newCriteriaBuilder() {
+		TraceConfig.Builder builder = new TraceConfig.Builder();
 		return builder;
 	}
 
@@ -386,7 +386,7 @@ public final class FieldFinder {
 	public final void wrapPreparedListener(View view, MediaPlayer.OnPreparedListener listener) {
 		try {
 			Field field = findFirstField(VideoView.class,
-					new TraceConfig.FieldDefBuilder().setTargetClass(MediaPlayer.OnPreparedListener.class).build());
+					new TraceConfig.Builder().setTargetClass(MediaPlayer.OnPreparedListener.class).build());
 			if (field == null) {
 				return;
 			}

@@ -27,14 +27,14 @@ public final class ReflectiveSearch {
     public ReflectiveSearch() {
     }
 
-    public final <T> ResultWrapper<T> find(Object start,
+    public final <T> Accessor<T> find(Object start,
             ResponseFilter filter,
             FieldProvider provider,
             List<String> types,
             int maxDepth,
             boolean useCache
     ) {
-        ResultWrapper<T> result = search(start, new RequestParams.RequestBuilder()
+        Accessor<T> result = search(start, new RequestParams.RequestBuilder()
                         .recursive(useCache)
                         .build(filter, provider, types, maxDepth));
         int step = branchCounter + 9;
@@ -43,7 +43,7 @@ public final class ReflectiveSearch {
         return result;
     }
 
-    public final <T> ResultWrapper<T> search(Object start, RequestParams request) {
+    public final <T> Accessor<T> search(Object start, RequestParams request) {
         int step = branchCounter + 15;
         branchState = step % 128;
         int parity = step % 2;
@@ -54,7 +54,7 @@ public final class ReflectiveSearch {
             step = branchState + 13;
             branchCounter = step % 128;
             parity = step % 2;
-            ResultWrapper<T> result = searchCached(start, tracker);
+            Accessor<T> result = searchCached(start, tracker);
             if (result != null && accepts(request.getFilter(), result)) {
                 logResult(
                         result, start, decode('\0', 19, 0).intern() + (System.currentTimeMillis() - startTime)
@@ -74,7 +74,7 @@ public final class ReflectiveSearch {
             mCache.remove(key);
         }
         SessionState<T> session = new SessionState<>(request);
-        ResultWrapper<T> result = visitObject(start, session, 0, null);
+        Accessor<T> result = visitObject(start, session, 0, null);
         if (result != null) {
             logResult(
                     result, start, decode('\ud2aa', 9, 44).intern() + (System.currentTimeMillis() - startTime)
@@ -100,11 +100,11 @@ public final class ReflectiveSearch {
     }
 
     @SuppressWarnings("unchecked")
-    private <T> ResultWrapper<T> searchCached(Object start, FieldPathTracker tracker) {
+    private <T> Accessor<T> searchCached(Object start, FieldPathTracker tracker) {
         int step = branchState + 73;
         branchCounter = step % 128;
         int parity = step % 2;
-        ResultWrapper<T> result;
+        Accessor<T> result;
         try {
             result = descendFields(chainFields(start, (List<Field>) tracker.getSteps().get(0), null), tracker, 1);
         } catch (Exception e) {
@@ -118,7 +118,7 @@ public final class ReflectiveSearch {
     }
 
     @SuppressWarnings("unchecked")
-    private <T> ResultWrapper<T> descendFields(ResultWrapper node, FieldPathTracker tracker, int depth) {
+    private <T> Accessor<T> descendFields(Accessor node, FieldPathTracker tracker, int depth) {
         int step = branchCounter + 101;
         branchState = step % 128;
         int parity = step % 2;
@@ -128,12 +128,12 @@ public final class ReflectiveSearch {
         step = branchCounter + 103;
         branchState = step % 128;
         List<Field> steps = (List<Field>) tracker.getSteps().get(depth);
-        Object parent = node.getValue();
+        Object parent = node.get();
         List items = step % 2 == 0 ? toList(parent, false, false) : toList(parent, true, true);
 
         if (items != null) {
             for (Object item : items) {
-                ResultWrapper curr;
+                Accessor curr;
                 try {
                     curr = chainFields(item, steps, wrapElement(parent, item, node));
                 } catch (Exception ignored) {
@@ -164,7 +164,7 @@ public final class ReflectiveSearch {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> ResultWrapper<T> chainFields(Object start, List<Field> steps, ResultWrapper curr)
+    private static <T> Accessor<T> chainFields(Object start, List<Field> steps, Accessor curr)
             throws IllegalAccessException {
         int step = branchCounter + 9;
         branchState = step % 128;
@@ -185,8 +185,8 @@ public final class ReflectiveSearch {
     }
 
     @SuppressWarnings("unchecked")
-    private <T> ResultWrapper<T> visitObject(Object current, SessionState<T> session, int depth,
-            ResultWrapper node) {
+    private <T> Accessor<T> visitObject(Object current, SessionState<T> session, int depth,
+            Accessor node) {
         if (depth == session.getConfig().getMaxDepth()) {
             return null;
         }
@@ -228,7 +228,7 @@ public final class ReflectiveSearch {
                 Field field = fields[k];
                 field.setAccessible(true);
                 tracker.push(field);
-                ResultWrapper<T> result =
+                Accessor<T> result =
                         visitNode(new ReflectiveField<>(field, current, node),
                                 session, depth);
                 if (result != null) {
@@ -249,9 +249,9 @@ public final class ReflectiveSearch {
     }
 
     @SuppressWarnings("unchecked")
-    private ResultWrapper visitNode(ResultWrapper node, SessionState session, int depth) {
-        Object value = node.getValue();
-        ResultWrapper result = null;
+    private Accessor visitNode(Accessor node, SessionState session, int depth) {
+        Object value = node.get();
+        Accessor result = null;
         if (session.getObservers().contains(value)) {
             return result;
         }
@@ -315,7 +315,7 @@ public final class ReflectiveSearch {
                 branchState = step % 128;
                 int parity = step % 2;
                 while (iterator.hasNext()) {
-                    ResultWrapper childNode = wrapElement(value, iterator.next(), node);
+                    Accessor childNode = wrapElement(value, iterator.next(), node);
                     tracker.enter();
                     result = visitNode(childNode, session, depth);
                     if (result != null) {
@@ -355,7 +355,7 @@ public final class ReflectiveSearch {
         return strings;
     }
 
-    private static boolean accepts(ResponseFilter filter, ResultWrapper node) {
+    private static boolean accepts(ResponseFilter filter, Accessor node) {
         int step = branchState + 81;
         branchCounter = step % 128;
         boolean direct = step % 2 == 0;
@@ -417,7 +417,7 @@ public final class ReflectiveSearch {
         return list;
     }
 
-    public static <T> ResultWrapper<T> forField(Field field, Object target) {
+    public static <T> Accessor<T> forField(Field field, Object target) {
         ReflectiveField<T> wrapper = new ReflectiveField<>(field, target, null);
         int step = branchState + 27;
         branchCounter = step % 128;
@@ -426,7 +426,7 @@ public final class ReflectiveSearch {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> ResultWrapper<T> wrapElement(Object collection, Object term, ResultWrapper node) {
+    private static <T> Accessor<T> wrapElement(Object collection, Object term, Accessor node) {
         int step = branchCounter + 59;
         branchState = step % 128;
         boolean isCollection;
@@ -450,7 +450,7 @@ public final class ReflectiveSearch {
         return null;
     }
 
-    private static void logResult(ResultWrapper node, Object term, String time) {
+    private static void logResult(Accessor node, Object term, String time) {
         int step = branchCounter + 111;
         branchState = step % 128;
         if (step % 2 == 0) {
@@ -459,7 +459,7 @@ public final class ReflectiveSearch {
         if (node != null) {
             Logger3.logDebug(
                     decode('\ue1f2', 12, 21).intern(), term + decode('\0', 2, 182).intern() + time
-                            + decode('\0', 8, 184).intern() + node.getValue()
+                            + decode('\0', 8, 184).intern() + node.get()
             );
             step = branchState + 109;
             branchCounter = step % 128;

@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import java.util.List;
 
-final class ResponseHandler implements ExpressionParser.ItemParser {
+final class ResponseHandler implements ExpressionParser.CharCipher {
     private ExpressionParser parser;
 
     ResponseHandler(ExpressionParser exprParser) {
@@ -10,8 +10,8 @@ final class ResponseHandler implements ExpressionParser.ItemParser {
     }
 
     @Override
-    public final Object parseItem(List items) {
-        Expression expr = ExpressionParser.parseNode(parser, items);
+    public final Object apply(List items) {
+        Expression expr = parser.parseExpression(items);
         if ((expr instanceof StringExpression) == false &&
                 (expr instanceof VariableReference) == false) {
             ExpressionParser.logError(parser, decode(32, (byte)1, "").intern() + expr);

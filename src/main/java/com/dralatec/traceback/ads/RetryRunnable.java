@@ -26,7 +26,7 @@ final class RetryRunnable extends SafeRunnable {
                 try {
                     // Reads a static boolean field of Singular by reflection
                     boolean sdkEnabled;
-                    Field f0 = reporter.reflector.getFieldFinder().findField(
+                    Field f0 = reporter.reflector.getFieldFinder().findFieldByCriteria(
                             Singular.class, boolean.class, 0, true,
                             0, 0, false, 0);
                     f0.setAccessible(true);

@@ -10,17 +10,17 @@ public final class SessionState<T> {
   private Set<Object> observers;
   private Set<T> items;
   private boolean active;
-  private FilteredResponse config;
+  private RequestParams config;
   private FieldPathTracker tracker;
 
-  public SessionState(FilteredResponse filteredResponse) {
+  public SessionState(RequestParams filteredResponse) {
     this.config = filteredResponse;
     this.tracker = new FieldPathTracker();
     this.observers = new HashSet<>();
     this.items = new HashSet<>();
   }
 
-  public final FilteredResponse getConfig() {
+  public final RequestParams getConfig() {
     return this.config;
   }
 

@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 final class StringResultFilter implements ResponseFilter {
     @Override
-    public final boolean accept(ResultWrapper wrapper) {
-        return wrapper.getValue() instanceof String;
+    public final boolean accept(Accessor wrapper) {
+        return wrapper.get() instanceof String;
     }
 }

@@ -437,8 +437,8 @@ public class TraceConfig extends MediaPlayerState {
                     // the second argument is optional
                     int value = args.size() > 1 ? getArg(args, 1, Integer.class).intValue() : -1;
                     MediaPlayerState mediaPlayerState = this.config;
-                    mediaPlayerState.stateFlag = flag;
-                    mediaPlayerState.stateValue = value;
+                    mediaPlayerState.prepared = flag;
+                    mediaPlayerState.seekPosition = value;
                     return this;
                 }
                 case 6: {

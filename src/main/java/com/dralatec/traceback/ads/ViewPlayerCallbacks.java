@@ -21,5 +21,5 @@ public interface ViewPlayerCallbacks {
 
     void setTouchListener(View view, TouchWrapper.TouchCallback listener);
 
-    <T> ResultWrapper<T> wrapResult(Object source, RequestParams requestParams);
+    <T> Accessor<T> wrapResult(Object source, RequestParams requestParams);
 }

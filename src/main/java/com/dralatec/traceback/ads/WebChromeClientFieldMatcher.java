@@ -4,7 +4,7 @@ import android.webkit.WebChromeClient;
 
 final class WebChromeClientFieldMatcher implements ResponseFilter {
     @Override
-    public final boolean matches(Accessor accessor) {
+    public final boolean accept(Accessor accessor) {
         return WebChromeClient.class.equals(accessor.getField().getType());
     }
 }

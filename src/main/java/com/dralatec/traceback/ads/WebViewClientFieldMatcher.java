@@ -4,7 +4,7 @@ import android.webkit.WebViewClient;
 
 final class WebViewClientFieldMatcher implements ResponseFilter {
     @Override
-    public final boolean matches(Accessor accessor) {
+    public final boolean accept(Accessor accessor) {
         return WebViewClient.class.equals(accessor.getField().getType());
     }
 }

@@ -151,7 +151,7 @@ public final class WebViewClientHelper {
         if (accessor == null) {
             throw new RuntimeException(decodeString('\u7d2e', 33, 138).intern());
         }
-        webViewClient = (WebViewClient) accessor.getValue();
+        webViewClient = (WebViewClient) accessor.get();
         return webViewClient;
     }
 
@@ -173,7 +173,7 @@ public final class WebViewClientHelper {
         if (accessor == null) {
             throw new RuntimeException(decodeString('\0', 35, 171).intern());
         }
-        return (WebChromeClient) accessor.getValue();
+        return (WebChromeClient) accessor.get();
     }
 
     private static void probeWebClients(Context context) {
@@ -290,18 +290,18 @@ public final class WebViewClientHelper {
         ClientState state = new ClientState();
         List<String> hints = getSettings().getExcludedKeys();
         int hintCount = getSettings().getVersion();
-        Accessor accessor = reflector.getFinder().findField(webView, pred,
+        Accessor accessor = reflector.getFinder().find(webView, pred,
             new ReflectedFieldsProvider(hints), hints, hintCount, true);
         if (accessor != null) {
-            Object value = accessor.getValue();
+            Object value = accessor.get();
             if (value == client) {
                 state.setMatched();
             } else {
                 hints = getSettings().getIncludedKeys();
                 hintCount = getSettings().getLimit();
-                accessor = reflector.getFinder().findField(value, pred,
+                accessor = reflector.getFinder().find(value, pred,
                     new ReflectedFieldsProvider(hints), hints, hintCount, true);
-                if (accessor != null && accessor.getValue() == client) {
+                if (accessor != null && accessor.get() == client) {
                     int step = cursor + 17;
                     sequence = step % 128;
                     state.setFailed();
@@ -335,17 +335,17 @@ public final class WebViewClientHelper {
             }
             List<String> hints = getSettings().getExcludedKeys();
             int hintCount = getSettings().getVersion();
-            accessor = reflector.getFinder().findField(webView, pred,
+            accessor = reflector.getFinder().find(webView, pred,
                 new ReflectedFieldsProvider(hints), hints, hintCount, true);
             if (state.isFailed() && accessor != null) {
-                Object proxy = accessor.getValue();
+                Object proxy = accessor.get();
                 if (proxy == null || proxy.getClass().equals(accessor.getField().getType())) {
                     return accessor;
                 }
 
                 hints = getSettings().getIncludedKeys();
                 hintCount = getSettings().getLimit();
-                accessor = reflector.getFinder().findField(proxy, pred,
+                accessor = reflector.getFinder().find(proxy, pred,
                     new ReflectedFieldsProvider(hints), hints, hintCount, true);
             }
         } catch (Throwable e) {

@@ -48,7 +48,7 @@ public class ClickTrackingTest {
     public void aRuleOnAViewHearsItsClicksOnTheConnectorThreadAndTheAppStillGetsThem() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TrackingSupport.start(activity, false);
-        AbstractAdsEventHandler rules = TrackingSupport.handler(null);
+        ActivityAdsManager rules = TrackingSupport.handler(null);
         final Button button = appButton(activity);
         final List<Looper> ruleLoopers = new CopyOnWriteArrayList<Looper>();
         ClickWrapper.ClickCallback rule = new ClickWrapper.ClickCallback() {
@@ -59,7 +59,7 @@ public class ClickTrackingTest {
             }
         };
 
-        ListenerBinder.attachClickListener((Context2) rules, Arrays.<Object>asList(button, rule));
+        ListenerBinder.attachClickListener(rules, Arrays.<Object>asList(button, rule));
         ShadowLooper.idleMainLooper();
         button.performClick();
         assertTrue(TestSdk.waitFor(() -> calls.size() == 2));

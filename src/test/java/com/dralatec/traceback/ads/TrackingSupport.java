@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dralatec.traceback.DralatecConfig;
+import com.dralatec.traceback.DralatecConnector;
 import com.dralatec.traceback.DralatecTraceback;
 
 import java.lang.reflect.Field;
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Starts the SDK from its public entry and leaves no state behind for the next test (Robolectric makes a new app each test). */
@@ -28,6 +30,18 @@ final class TrackingSupport {
         DralatecTraceback.getInstance().initialize(activity, "app-key", config);
         drainBackground();
         return TracebackCore.getInstance();
+    }
+
+    /** A page of a connector's rules as the started SDK makes it (its connector injects the given script into WebViews). */
+    static ActivityAdsManager handler(String webViewJs) throws Exception {
+        PlatformModule platform = TestSdk.platformModule();
+        VerizonConnector connector = platform.createConnector(TracebackCore.contextOf(TracebackCore.getInstance()), "{}", null);
+        // as if the connector's config had named a script among the app's assets
+        Field js = DralatecConnector.class.getDeclaredField("webViewJs");
+        js.setAccessible(true);
+        js.set(connector, webViewJs);
+        return new ActivityAdsManager(connector, platform.helper, null,
+                new FieldNode(new PageConfig("test", "page", new JSONObject()), null), platform.settings);
     }
 
     /** Waits until the SDK's background thread has run what was posted to it, then runs the main thread's queue. */

@@ -95,4 +95,28 @@ public class WebViewTrackingTest {
         assertEquals(1, appCalls.size());
         assertTrue(shadowOf(ad).getLastLoadedUrl().contains(com.dralatec.keeva.Base64.encode("track();".getBytes())));
     }
+
+    @Test
+    public void aClearedHandlerStopsFollowingButTheAppKeepsItsPages() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdWebView ad = new AdWebView(activity);
+        show(activity, ad, new WebView(activity));
+        TrackingSupport.start(activity, false);
+        AbstractAdsEventHandler handler = TrackingSupport.handler("track();");
+        final List<WebView> stopped = new CopyOnWriteArrayList<WebView>();
+        handler.setupWindowViewAdHandler(adConfig(), new WebViewEventListener() {
+            @Override
+            public void onWebViewRemoved(JSONObject json, WebView webView, View view) {
+                stopped.add(webView);
+            }
+        });
+        ShadowLooper.idleMainLooper();
+
+        handler.clearWindowViewAdHandlers();
+        assertTrue(TestSdk.waitFor(() -> stopped.size() == 1));
+        ad.loadUrl("about:blank");
+        shadowOf(ad).getWebViewClient().onPageFinished(ad, "about:blank");
+        assertEquals("about:blank", shadowOf(ad).getLastLoadedUrl());
+        assertEquals(1, appCalls.size());
+    }
 }
