@@ -2,4 +2,10 @@
 package com.kochava.base;
 
 public class Tracker {
+    private static String attribution;
+
+    /** The attribution the SDK has received; none until it is given. */
+    public static String getAttribution() {
+        return attribution;
+    }
 }

@@ -2,4 +2,11 @@
 package com.tenjin.android;
 
 public class TenjinSDK {
+    private static TenjinSDK instance;
+
+    private AttributionInfoCallback attributionInfoCallback;
+
+    public void getAttributionInfo(AttributionInfoCallback callback) {
+        this.attributionInfoCallback = callback;
+    }
 }

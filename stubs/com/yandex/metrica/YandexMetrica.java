@@ -2,4 +2,9 @@
 package com.yandex.metrica;
 
 public class YandexMetrica {
+    private static DeferredDeeplinkParametersListener deferredDeeplinkParametersListener;
+
+    public static void requestDeferredDeeplinkParameters(DeferredDeeplinkParametersListener listener) {
+        deferredDeeplinkParametersListener = listener;
+    }
 }

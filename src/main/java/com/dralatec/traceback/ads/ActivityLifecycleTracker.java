@@ -13,10 +13,10 @@ final class ActivityLifecycleTracker extends ActivityLifecycleBase {
 
     static int sequence = 1;
     static int sequenceState;
-    private ActivityAdsManager connector;
+    private Context2 connector;
     private List trackedActivities;
 
-    ActivityLifecycleTracker(ActivityAdsManager connector, List trackedActivities) {
+    ActivityLifecycleTracker(Context2 connector, List trackedActivities) {
         this.connector = connector;
         this.trackedActivities = trackedActivities;
     }
@@ -48,14 +48,14 @@ final class ActivityLifecycleTracker extends ActivityLifecycleBase {
         int i = sequenceState + 29;
         sequence = i % 128;
         if (i % 2 != 0) {
-            if (!ActivityAdsManager.isExcludedActivity(activity, this.trackedActivities)) {
+            if (!Context2.isExcludedActivity(activity, this.trackedActivities)) {
                 int i2 = sequence + 63;
                 sequenceState = i2 % 128;
                 int i3 = i2 % 2;
                 return;
             }
         } else {
-            boolean tracked = ActivityAdsManager.isExcludedActivity(activity, this.trackedActivities);
+            boolean tracked = Context2.isExcludedActivity(activity, this.trackedActivities);
             int i4 = 37 / 0;
             if (!tracked) {
                 int i2 = sequence + 63;
@@ -83,10 +83,10 @@ final class ActivityLifecycleTracker extends ActivityLifecycleBase {
         int i = sequence + 57;
         sequenceState = i % 128;
         if (i % 2 != 0) {
-            z = ActivityAdsManager.isExcludedActivity(activity, this.trackedActivities);
+            z = Context2.isExcludedActivity(activity, this.trackedActivities);
             ((Object) null).hashCode();
         } else {
-            z = ActivityAdsManager.isExcludedActivity(activity, this.trackedActivities);
+            z = Context2.isExcludedActivity(activity, this.trackedActivities);
         }
         if (z) {
             String event = decodeString('\0', 17, 63).intern();
@@ -107,10 +107,10 @@ final class ActivityLifecycleTracker extends ActivityLifecycleBase {
         int i = sequenceState + 87;
         sequence = i % 128;
         if (i % 2 == 0) {
-            z = ActivityAdsManager.isExcludedActivity(activity, this.trackedActivities);
+            z = Context2.isExcludedActivity(activity, this.trackedActivities);
             int i2 = 43 / 0;
         } else {
-            z = ActivityAdsManager.isExcludedActivity(activity, this.trackedActivities);
+            z = Context2.isExcludedActivity(activity, this.trackedActivities);
         }
         if (z) {
             String event = decodeString('\0', 17, 80).intern();
@@ -130,11 +130,11 @@ final class ActivityLifecycleTracker extends ActivityLifecycleBase {
         int i = sequence + 71;
         sequenceState = i % 128;
         if (i % 2 == 0) {
-            if (!ActivityAdsManager.isExcludedActivity(activity, this.trackedActivities)) {
+            if (!Context2.isExcludedActivity(activity, this.trackedActivities)) {
                 return;
             }
         } else {
-            boolean tracked = ActivityAdsManager.isExcludedActivity(activity, this.trackedActivities);
+            boolean tracked = Context2.isExcludedActivity(activity, this.trackedActivities);
             int i3 = 81 / 0;
             if (!tracked) {
                 return;
@@ -155,7 +155,7 @@ final class ActivityLifecycleTracker extends ActivityLifecycleBase {
         int i = sequenceState + 123;
         sequence = i % 128;
         i %= 2;
-        if (ActivityAdsManager.isExcludedActivity(activity, this.trackedActivities)) {
+        if (Context2.isExcludedActivity(activity, this.trackedActivities)) {
             String event = decodeString('\0', 17, 113).intern();
             List activities = Collections.singletonList(activity);
             sendEvent(event, true, activities);
@@ -172,7 +172,7 @@ final class ActivityLifecycleTracker extends ActivityLifecycleBase {
         int i = sequenceState + 99;
         sequence = i % 128;
         int i1 = i % 2;
-        if (ActivityAdsManager.isExcludedActivity(activity, this.trackedActivities)) {
+        if (Context2.isExcludedActivity(activity, this.trackedActivities)) {
             String event = decodeString('\0', 27, 130).intern();
             List activities = Arrays.asList(new Object[]{activity, outState});
             sendEvent(event, true, activities);
@@ -189,14 +189,14 @@ final class ActivityLifecycleTracker extends ActivityLifecycleBase {
         int i3 = sequenceState + 57;
         sequence = i3 % 128;
         if (i3 % 2 != 0) {
-            if (!ActivityAdsManager.isExcludedActivity(activity, this.trackedActivities)) {
+            if (!Context2.isExcludedActivity(activity, this.trackedActivities)) {
                 int i5 = sequence + 95;
                 sequenceState = i5 % 128;
                 int i = i5 % 2;
                 return;
             }
         } else {
-            boolean tracked = ActivityAdsManager.isExcludedActivity(activity, this.trackedActivities);
+            boolean tracked = Context2.isExcludedActivity(activity, this.trackedActivities);
             ((Object) null).hashCode();
             if (!tracked) {
                 int i5 = sequence + 95;

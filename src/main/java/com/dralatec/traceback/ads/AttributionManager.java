@@ -306,7 +306,7 @@ public final class AttributionManager implements AttributionStarter {
     }
 
     @Override
-    public void startAttribution(final Context context, final AttributionListener2 listener) {
+    public void start(final Context context, final AttributionListener2 listener) {
         new Handler(Looper.getMainLooper()).post(new ListenerRegisterTask(this, context, listener));
 
         new Handler(Looper.getMainLooper()).postDelayed(

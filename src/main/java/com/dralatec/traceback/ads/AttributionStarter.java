@@ -2,7 +2,10 @@ package com.dralatec.traceback.ads;
 
 import android.content.Context;
 
-/** One attribution source: started once, it reports the attribution it gets to the listener. */
-interface AttributionStarter {
+/**
+ * One attribution source (an attribution SDK, or the install referrer): once started, it reports the app's
+ * attribution data to the listener.
+ */
+public interface AttributionStarter {
     void start(Context context, AttributionListener2 listener);
 }

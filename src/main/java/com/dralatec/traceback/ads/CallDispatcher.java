@@ -32,7 +32,7 @@ public final class CallDispatcher implements ActionInvoker {
 
     @Override
     public Object invoke(Context2 context, String name, List<Object> args, ScopeMap scope) {
-        ScriptBridge bridge = context instanceof ActivityAdsManager ? ((ActivityAdsManager) context).getBridge() : null;
+        ScriptBridge bridge = context.getBridge();
         ScriptBridge.Handler2 handler = bridge != null ? bridge.getHandler(name) : null;
         if (handler != null) {
             return handler.handle(args, new ContextEventCallback(context));

@@ -40,7 +40,7 @@ final class DispatchTask extends AsyncTask<Object, Object, Object> {
             return null;
         }
         // if not connected, wait for connectivity
-        store.storage.addConnectivityTask(new RetryOnConnectTask(this, listener, expression));
+        store.storage.addListener(new RetryOnConnectTask(this, listener, expression));
         return null;
     }
 

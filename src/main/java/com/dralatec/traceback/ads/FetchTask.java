@@ -27,8 +27,8 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
 			String cacheKey = (String) obj[2];
 			ArgumentSettings callback = (ArgumentSettings) obj[3];
 
-			if (!(this.owner.loader.queue.getStorage().isReady())) {
-				this.owner.loader.queue.getStorage().enqueue(new RetryOnConnectListener(this, request, callback));
+			if (!(this.owner.loader.queue.getStorage().isConnected())) {
+				this.owner.loader.queue.getStorage().addListener(new RetryOnConnectListener(this, request, callback));
 				return null;
 			}
 			try {
@@ -55,8 +55,8 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
 					}
 					return null;
 				}
-				if (!this.owner.loader.queue.getStorage().isReady()) {
-					this.owner.loader.queue.getStorage().enqueue(new RetryOnConnectListener(this, request, callback));
+				if (!this.owner.loader.queue.getStorage().isConnected()) {
+					this.owner.loader.queue.getStorage().addListener(new RetryOnConnectListener(this, request, callback));
 					return null;
 				}
 				// Only a 403 or 404 leads to a retry with the request's separator toggled.
@@ -70,8 +70,8 @@ final class FetchTask extends AsyncTask<Object, Object, Object> {
 				}
 				return null;
 			} catch (Exception error) {
-				if (!this.owner.loader.queue.getStorage().isReady()) {
-					this.owner.loader.queue.getStorage().enqueue(new RetryOnConnectListener(this, request, callback));
+				if (!this.owner.loader.queue.getStorage().isConnected()) {
+					this.owner.loader.queue.getStorage().addListener(new RetryOnConnectListener(this, request, callback));
 					return null;
 				}
 				Logger2.logWarning(decodeChars('\u3722', 8, 0).intern(),

@@ -8,14 +8,14 @@ import org.json.JSONObject;
 final class JsonObjectFactory implements JsonUtils.ObjectValueExtractor {
 
     /**
-     * Extracts a JSON object and wraps it with JsonWrapper
+     * Extracts a JSON object and wraps it with ItemOption
      * @param data the JSON container
      * @param name key for the target object
      * @return wrapped JSON object
      */
     @Override
     public Object extractValue(JSONObject data, String name) {
-        return new JsonWrapper(data.optJSONObject(name));
+        return new ItemOption(data.optJSONObject(name));
     }
 
 }

@@ -1,35 +1,61 @@
 package com.dralatec.traceback.ads;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the payload of a report: the given event (copied) with the user's data (user id, whether the id was
- * generated, country code, consent) and whether the device was online.
+ * Builds the common part of each payload that the SDK sends: the user, the app, the state of the connection and,
+ * with events, the device (see {@link DeviceInfo}).
  */
-class PayloadBuilder {
+public abstract class PayloadBuilder {
     static final String USER_ID = "user_id";
-    static final String USER_ID_GENERATED = "user_id_generated";
-    static final String COUNTRY_CODE = "country_code";
+    static final String COUNTRY = "country";
+    static final String GENERATED_ID = "generated_id";
     static final String CONSENT = "consent";
+    static final String APP_PACKAGE = "app_package";
+    static final String OS_VERSION = "os_version";
     static final String ONLINE = "online";
+    static final String UPLOAD_QUEUE = "upload_queue";
 
-    private final ConfigEntry user;
+    private final Context context;
+    private final ConfigEntry userData;
 
-    PayloadBuilder(Context context, ConfigEntry user) {
-        this.user = user;
+    PayloadBuilder(Context context, ConfigEntry userData) {
+        this.context = context.getApplicationContext();
+        this.userData = userData;
     }
 
-    JSONObject buildPayload(JSONObject input, boolean isOnline, boolean hasEvents, boolean isUploadQueue)
+    /**
+     * @param input the event (or null), to which the common fields are added
+     * @param isOnline whether the device was online
+     * @param hasEvents whether the payload carries an event: then the device's state is added too
+     * @param isUploadQueue whether the event asks to send the queue
+     */
+    public JSONObject buildPayload(JSONObject input, boolean isOnline, boolean hasEvents, boolean isUploadQueue)
             throws JSONException {
-        JSONObject payload = input != null ? new JSONObject(input.toString()) : new JSONObject();
-        payload.put(USER_ID, user.getSource());
-        payload.put(USER_ID_GENERATED, user.isChecked());
-        payload.put(COUNTRY_CODE, user.getLabel());
-        payload.put(CONSENT, user.isReady());
+        JSONObject payload = input != null ? input : new JSONObject();
+        payload.put(USER_ID, userData.getSource());
+        if (!TextUtils.isEmpty(userData.getLabel())) {
+            payload.put(COUNTRY, userData.getLabel());
+        }
+        payload.put(GENERATED_ID, userData.isChecked());
+        payload.put(CONSENT, userData.isReady());
+        payload.put(APP_PACKAGE, context.getPackageName());
+        payload.put(OS_VERSION, DeviceInfo.getOsVersion());
         payload.put(ONLINE, isOnline);
+        payload.put(UPLOAD_QUEUE, isUploadQueue);
+        if (hasEvents) {
+            DeviceInfo.addScreenSize(payload);
+            DeviceInfo.putNetworkInfo(context, payload, false);
+            DeviceInfo.putWifiInfo(context, payload);
+            DeviceInfo.putMemoryInfo(context, payload);
+            DeviceInfo.putBatteryInfo(payload);
+            DeviceInfo.putTrafficRate(payload);
+            DeviceInfo.putLastLocation(context, payload);
+        }
         return payload;
     }
 }

@@ -275,7 +275,7 @@ public final class PlatformModule {
     }
 
     final void scheduleAdapterLoad(Context context, String name, String connectorName, List<AdapterFactory> factories) {
-        HandlerDispatcher.postToMain(new AdapterLoadTask(this, connectorName, context, name, factories));
+        HandlerDispatcher.postToMain(new SaveTask(this, connectorName, context, name, factories));
     }
 
     final void loadAdapters(Context context, String name, String connectorName, List<AdapterFactory> factories) {

@@ -29,7 +29,7 @@ public final class ReferrerStore implements AttributionStarter {
    }
 
    @Override
-   public final void restore(final Context context, final AttributionListener2 listener) {
+   public final void start(final Context context, final AttributionListener2 listener) {
       final String referrer = ListenerLock.getPrefs(context).getString(decodeString("").intern(), (String)null);
       HandlerDispatcher.postToMain(new ReferrerUpload(referrer, listener, context));
       int state = stateB + 11;

@@ -13,7 +13,7 @@ final class RetryOnConnectListener implements Task {
 
 	@Override
 	public final void execute() {
-		this.fetchTask.owner.loader.queue.getStorage().remove(this);
+		this.fetchTask.owner.loader.queue.getStorage().removeListener(this);
 		this.fetchTask.owner.loader.download(this.request, this.callback);
 	}
 }

@@ -13,7 +13,7 @@ final class RetryOnConnectTask implements Task {
 
     @Override
     public final void execute() {
-        this.task.store.storage.removeConnectivityTask(this);
+        this.task.store.storage.removeListener(this);
         this.task.store.dispatch(this.listener, this.provider);
     }
 }

@@ -26,13 +26,13 @@ final class SaveTask extends SafeRunnable {
         Logger3.logDebugForced(decodeString("", "\0\0\0\0", '\u5f55', 0, "").intern(),
                 decodeString("", "\0\0\0\0", '\0', -271467289, "").intern() + this.name);
         try {
-            this.owner.saveItems(this.context, this.errorKey, this.name, this.items);
+            this.owner.loadAdapters(this.context, this.errorKey, this.name, this.items);
         } catch (Throwable e) {
-            EventTracker tracker = this.owner.getEventTracker();
+            EventTracker tracker = this.owner.connector;
             String str = this.name;
             SyncResult.FailKind failKind = SyncResult.FailKind.DEFAULT;
             HandlerDispatcher.runOnMainThread(new EventTracker$2(tracker, str, failKind));
-            this.owner.getErrorMap().put(this.errorKey, Logger2.getRootCause(e).toString());
+            this.owner.getStringCache().put(this.errorKey, Logger2.getRootCause(e).toString());
             Logger2.logWithStackLine(decodeString("", "\0\0\0\0", '\u5f55', 0, "").intern(),
                     decodeString("", "\0\0\0\0", '\0', 445802382, "").intern() + this.name, e, true, true, true);
             return;

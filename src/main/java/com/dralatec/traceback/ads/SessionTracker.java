@@ -53,7 +53,8 @@ public final class SessionTracker implements WatcherListener {
                 ServiceHub.getInstance().isConnected(), new EventGenerator.EventListener() {
                     @Override
                     public void onEventGenerated(JSONObject payload) {
-                        jsonStore.enqueueJson(ServiceHub.getInstance().getRemoteConfig().getEndpoint(), payload, null);
+                        jsonStore.enqueueJson(ServiceHub.getInstance().getRemoteConfig().getEndpoint(), payload,
+                                ServiceHub.getInstance());
                         EventBroadcaster.sendEvent(context, LocalEventRegistrar.eventName(), payload);
                     }
                 });

@@ -43,7 +43,7 @@ public final class VerizonConnector extends DralatecConnector implements Connect
             PageConfig pageCfg = (PageConfig) adConfig.getRules().get(key);
             if (!pageCfg.isActive()) {
                 FieldNode node = buildAdWrapper(pageCfg);
-                ActivityAdsManager manager = new ActivityAdsManager(
+                Context2 manager = new Context2(
                         this, adListener, sdkInfo, node, adConfig.getRootNode());
                 addAdListener(manager);
                 stepCounter = (rotationMarker + 85) % 128;

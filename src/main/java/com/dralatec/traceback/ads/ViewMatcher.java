@@ -6,15 +6,15 @@ import java.util.Collections;
 
 final class ViewMatcher implements ViewFilter {
     private ScriptAction checker;
-    private ActivityAdsManager connector;
+    private Context2 connector;
 
-    ViewMatcher(ActivityAdsManager connector, ScriptAction checker) {
+    ViewMatcher(Context2 connector, ScriptAction checker) {
         this.connector = connector;
         this.checker = checker;
     }
 
     @Override
     public final boolean accept(View view) {
-        return this.checker.execute(ActivityAdsManager.getAdsStorage(this.connector), this.connector, Collections.singletonList(view)).asBoolean();
+        return this.checker.execute(Context2.getAdsStorage(this.connector), this.connector, Collections.singletonList(view)).asBoolean();
     }
 }

@@ -48,7 +48,7 @@ public class ClickTrackingTest {
     public void aRuleOnAViewHearsItsClicksOnTheConnectorThreadAndTheAppStillGetsThem() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TrackingSupport.start(activity, false);
-        ActivityAdsManager rules = TrackingSupport.handler(null);
+        Context2 rules = TrackingSupport.handler(null);
         final Button button = appButton(activity);
         final List<Looper> ruleLoopers = new CopyOnWriteArrayList<Looper>();
         ClickWrapper.ClickCallback rule = new ClickWrapper.ClickCallback() {

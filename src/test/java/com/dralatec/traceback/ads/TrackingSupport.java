@@ -33,14 +33,14 @@ final class TrackingSupport {
     }
 
     /** A page of a connector's rules as the started SDK makes it (its connector injects the given script into WebViews). */
-    static ActivityAdsManager handler(String webViewJs) throws Exception {
+    static Context2 handler(String webViewJs) throws Exception {
         PlatformModule platform = TestSdk.platformModule();
         VerizonConnector connector = platform.createConnector(TracebackCore.contextOf(TracebackCore.getInstance()), "{}", null);
         // as if the connector's config had named a script among the app's assets
         Field js = DralatecConnector.class.getDeclaredField("webViewJs");
         js.setAccessible(true);
         js.set(connector, webViewJs);
-        return new ActivityAdsManager(connector, platform.helper, null,
+        return new Context2(connector, platform.helper, null,
                 new FieldNode(new PageConfig("test", "page", new JSONObject()), null), platform.settings);
     }
 
