@@ -74,15 +74,15 @@ public final class AdEventSender {
     JSONObject jsonObject2 = new JSONObject();
     try {
       // 优先使用事件自带的 id，否则由 string 与广告类型生成
-      String string2 = jsonObject.optString(JsonKeys.EVENT_ID);
+      String string2 = jsonObject.optString(IntentKeys.AD_KEY);
       if (TextUtils.isEmpty(string2)) {
         string2 = Integer.toHexString((string + adType).hashCode());
         int step = counter + 15;
         offset = step % 128;
       }
       // 拼装下发数据
-      jsonObject2.put(JsonKeys.EVENT_ID, string2);
-      jsonObject2.put(JsonKeys.SOURCE, string);
+      jsonObject2.put(IntentKeys.AD_KEY, string2);
+      jsonObject2.put(IntentKeys.AD_NAME, string);
       jsonObject2.put(JsonKeys.KIND, decodeString("", "", '\0', 1025287419, "").intern());
       jsonObject2.put(JsonKeys.AD_TYPE, adType.getValue());
       jsonObject2.put(decodeString("", "", '\ua99c', 0, "").intern(), true);

@@ -54,14 +54,14 @@ public final class AdEventTracker2 {
     private static JSONObject buildAdJson(Object adView, Advertising.AdType type) {
         JSONObject adJson = new JSONObject();
         try {
-            adJson.put(IntentKeys.decodedString46, Integer.toHexString(adView.hashCode()));
+            adJson.put(IntentKeys.AD_KEY, Integer.toHexString(adView.hashCode()));
             Integer typeValue = null;
             if (type != null) {
                 flowState = (flowStep + 73) % 128;
                 typeValue = type.getValue();
                 flowStep = (flowState + 109) % 128;
             }
-            adJson.put(IntentKeys.decodedString44, typeValue);
+            adJson.put(IntentKeys.AD_TYPE, typeValue);
             adJson.put(IntentKeys.adInfoKey, decodeLiteral(new int[]{}, 10).intern());
         } catch (JSONException e) {
             Logger3.forceError(decodeLiteral(new int[]{}, 26).intern(), decodeLiteral(new int[]{}, 25).intern(), e);
@@ -73,8 +73,8 @@ public final class AdEventTracker2 {
         flowStep = (flowState + 21) % 128;
         JSONObject adEventJson = buildAdJson(adView, type);
         try {
-            adEventJson.put(IntentKeys.decodedString58, networkName);
-            adEventJson.put(IntentKeys.decodedString59, Advertising.AdvertiserIdType.PACKAGE_NAME.getValue());
+            adEventJson.put(IntentKeys.AD_NAME, networkName);
+            adEventJson.put(IntentKeys.ADVERTISER_ID_TYPE, Advertising.AdvertiserIdType.PACKAGE_NAME.getValue());
         } catch (JSONException e) {
             Logger3.forceError(decodeLiteral(new int[]{}, 26).intern(), decodeLiteral(new int[]{}, 29).intern(), e);
             return adEventJson;

@@ -39,11 +39,7 @@ final class IntentKeys {
     static final String decodedString40 = "decoded_string_40";
     static final String decodedString42 = "decoded_string_42";
     static final String decodedString43 = "decoded_string_43";
-    static final String decodedString44 = "decoded_string_44";
-    static final String decodedString46 = "decoded_string_46";
     static final String decodedString50 = "decoded_string_50";
-    static final String decodedString58 = "decoded_string_58";
-    static final String decodedString59 = "decoded_string_59";
     static final String decodedString68 = "decoded_string_68";
     static final String externalIdKey = "external_id_key";
 

@@ -4,10 +4,8 @@ package com.dralatec.traceback.ads;
 final class JsonKeys {
 
     static final String AD_TYPE = "ad_type";
-    static final String EVENT_ID = "event_id";
     static final String EXCLUDED = "excluded";
     static final String KIND = "kind";
-    static final String SOURCE = "source";
     static final String TARGET = "target";
     static final String TIMESTAMP = "timestamp";
 

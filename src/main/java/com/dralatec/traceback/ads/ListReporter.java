@@ -94,7 +94,7 @@ public final class ListReporter {
 
     // Decrypts the packed blocks and returns the first size characters.
     private static String decodeLiteral(int[] array, int size) {
-        if (array.length == 0) return "";
+        if (array.length == 0 || cipherKeys.length == 0) return "";
         flowState = (flowStep + 21) % 128;
         char[] result = new char[4];
         char[] temp = new char[array.length << 1];

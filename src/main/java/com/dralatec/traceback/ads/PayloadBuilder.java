@@ -7,8 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the common part of each payload that the SDK sends: the user, the app, the state of the connection and,
- * with events, the device (see {@link DeviceInfo}).
+ * Builds the common part of each payload that the SDK sends: the user, the app and the state of the connection.
  */
 public abstract class PayloadBuilder {
     static final String USER_ID = "user_id";
@@ -31,7 +30,7 @@ public abstract class PayloadBuilder {
     /**
      * @param input the event (or null), to which the common fields are added
      * @param isOnline whether the device was online
-     * @param hasEvents whether the payload carries an event: then the device's state is added too
+     * @param hasEvents whether the payload carries an event
      * @param isUploadQueue whether the event asks to send the queue
      */
     public JSONObject buildPayload(JSONObject input, boolean isOnline, boolean hasEvents, boolean isUploadQueue)
@@ -47,15 +46,6 @@ public abstract class PayloadBuilder {
         payload.put(OS_VERSION, DeviceInfo.getOsVersion());
         payload.put(ONLINE, isOnline);
         payload.put(UPLOAD_QUEUE, isUploadQueue);
-        if (hasEvents) {
-            DeviceInfo.addScreenSize(payload);
-            DeviceInfo.putNetworkInfo(context, payload, false);
-            DeviceInfo.putWifiInfo(context, payload);
-            DeviceInfo.putMemoryInfo(context, payload);
-            DeviceInfo.putBatteryInfo(payload);
-            DeviceInfo.putTrafficRate(payload);
-            DeviceInfo.putLastLocation(context, payload);
-        }
         return payload;
     }
 }

@@ -46,7 +46,8 @@ public final class ViewTreeWatcher extends ActivityLifecycleBase {
             }
             shown = new ArrayList<View>(roots.values());
         }
-        HandlerDispatcher.runOnMainThread(new SafeRunnable() {
+        // posted even from the main thread: the caller sets the listener up (delegate, script) after adding it
+        HandlerDispatcher.postToMain(new SafeRunnable() {
             @Override
             public void safeRun() {
                 for (View root : shown) {

@@ -43,6 +43,7 @@ public final class TestSdk {
         ShadowLooper.idleMainLooper();
         clearStatic(TracebackCore.class, "instance");
         clearStatic(ActivityTracker.class, "instance");
+        clearStatic(ReportScheduler.class, "instance");
     }
 
     private static void clearStatic(Class<?> type, String name) {

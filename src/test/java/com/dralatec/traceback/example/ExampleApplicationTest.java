@@ -33,7 +33,6 @@ public class ExampleApplicationTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         assertTrue("no answer to the start", TestSdk.waitFor(() -> app.started != null));
-        TestSdk.waitFor(() -> !app.connectorReports.isEmpty());
 
         Activity followed = ActivityTracker.getInstance().getCurrentActivity();
         System.out.println("SDK start: " + (app.started ? "started" : "refused") + " (app key " + ExampleApplication.APP_KEY + ")");
