@@ -1,0 +1,51 @@
+package com.dralatec.traceback.ads;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.dralatec.traceback.DralatecConfig;
+import com.dralatec.traceback.DralatecTraceback;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The platform of the started SDK loading the bridge of a network that is present, and shutting its connector down. */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformBridgesTest {
+    @After
+    public void tearDown() {
+        TestSdk.reset();
+    }
+
+    @Test
+    public void loadsTheBridgeBuildsItsConnectorFromTheConfigAndShutsItDown() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Boolean> started = new CopyOnWriteArrayList<>();
+        DralatecTraceback.getInstance().initialize(app, "app-key",
+                new DralatecConfig.Builder().setUserId("user-1").setInitListener(started::add).build());
+        assertTrue(TestSdk.waitFor(() -> !started.isEmpty()));
+        PlatformModule platform = TestSdk.platformModule();
+
+        MaioAdapter factory = new MaioAdapter();
+        platform.connector.addEvent("maio");
+        platform.loadAdapters(app, "maio", "maio", Collections.<AdapterFactory>singletonList(factory));
+        assertTrue("no bridge made", TestSdk.waitFor(() -> platform.getJsonCache().containsKey("maio")
+                && platform.connector.events.get("maio").getPhase() == SyncResult.Phase.LOADING));
+
+        // the network's configuration came in (an empty one: its keys are hidden)
+        new LoadResultCallback(platform, app, factory.createAdapter(platform.agent), "maio", "maio", factory).onLoaded("{}");
+        assertTrue("no connector registered", TestSdk.waitFor(() -> platform.getAds().size() == 1));
+        assertTrue(platform.getAds().get(0) instanceof VerizonConnector);
+
+        DralatecTraceback.getInstance().shutdown();
+        assertTrue("connectors not shut down", TestSdk.waitFor(() -> platform.getAds() == null));
+    }
+}
