@@ -2,6 +2,6 @@
 package com.mopub.common;
 
 public class MoPub {
-    /** The stand-in has no SDK version. */
-    public static final String SDK_VERSION = null;
+    /** The version this stand-in stands for. */
+    public static final String SDK_VERSION = "5.18.0";
 }

@@ -12,18 +12,19 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * A persistent key-value store in the app's own storage (the SharedPreferences of the store's name).
- * Keys are kept as given; values are kept encrypted with AES under a key derived from the store's key.
+ * Keys are kept as given; values are kept encrypted with AES-GCM under a key derived from the store's key.
  * A query names the keys that start with it (a trailing '%' is read as "any rest").
  */
 public final class Keeva {
     private static final String TAG = Keeva.class.getSimpleName();
-    private static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
-    private static final int IV_LENGTH = 16;
+    private static final String TRANSFORMATION = "AES/GCM/NoPadding";
+    private static final int IV_LENGTH = 12;
+    private static final int TAG_BITS = 128;
 
     private final SharedPreferences preferences;
     private final SecretKeySpec secretKey;
@@ -106,7 +107,7 @@ public final class Keeva {
             byte[] iv = new byte[IV_LENGTH];
             random.nextBytes(iv);
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.ENCRYPT_MODE, secretKey, new IvParameterSpec(iv));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, new GCMParameterSpec(TAG_BITS, iv));
             byte[] encrypted = cipher.doFinal(value.getBytes(StandardCharsets.UTF_8));
             byte[] stored = new byte[iv.length + encrypted.length];
             System.arraycopy(iv, 0, stored, 0, iv.length);
@@ -128,7 +129,7 @@ public final class Keeva {
                 return null;
             }
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(data, 0, IV_LENGTH));
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, new GCMParameterSpec(TAG_BITS, data, 0, IV_LENGTH));
             byte[] plain = cipher.doFinal(data, IV_LENGTH, data.length - IV_LENGTH);
             return new String(plain, StandardCharsets.UTF_8);
         } catch (Exception e) {

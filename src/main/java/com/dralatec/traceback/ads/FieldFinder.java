@@ -225,7 +225,7 @@ public final class FieldFinder {
 		synchronized (ListenerLock.class) {
 			if (this.criteria == null)
 				this.criteria = new TraceConfig();
-			this.criteria.configure(paramFieldType, paramRequiredModifiers, paramEnabled, paramDepth,
+			this.criteria.configure(paramFieldType, paramDepth, paramEnabled, paramRequiredModifiers,
 					paramExcludedModifiers, paramIsPrepared, paramSeekPosition);
 			field = findFirstField(paramClass, this.criteria);
 		}

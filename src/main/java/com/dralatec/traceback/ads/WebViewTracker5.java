@@ -82,7 +82,7 @@ public final class WebViewTracker5 extends WebViewTracker2 implements View.OnLay
         if (webView != null) {
             Boolean removedWebView = this.trackedViews.remove(webView);
             if (removedWebView != null) {
-                this.flush(view);
+                this.flush(webView);
                 callCount = (lastCount + 33) % 128;
             }
         }

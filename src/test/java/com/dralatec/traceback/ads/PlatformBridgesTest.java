@@ -1,5 +1,6 @@
 package com.dralatec.traceback.ads;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -28,11 +29,7 @@ public class PlatformBridgesTest {
     @Test
     public void loadsTheBridgeBuildsItsConnectorFromTheConfigAndShutsItDown() {
         Application app = RuntimeEnvironment.getApplication();
-        List<Boolean> started = new CopyOnWriteArrayList<>();
-        DralatecTraceback.getInstance().initialize(app, "app-key",
-                new DralatecConfig.Builder().setUserId("user-1").setInitListener(started::add).build());
-        assertTrue(TestSdk.waitFor(() -> !started.isEmpty()));
-        PlatformModule platform = TestSdk.platformModule();
+        PlatformModule platform = start(app);
 
         MaioAdapter factory = new MaioAdapter();
         platform.connector.addEvent("maio");
@@ -47,5 +44,20 @@ public class PlatformBridgesTest {
 
         DralatecTraceback.getInstance().shutdown();
         assertTrue("connectors not shut down", TestSdk.waitFor(() -> platform.getAds() == null));
+    }
+    // the version that decides whether a connector covers the network's SDK: MoPub's bridge reads it from the first
+    // public static final String field of the SDK's class (split at the hidden separator, which is blank)
+    @Test
+    public void moPubsBridgeReadsTheSdksVersionThroughTheAgent() {
+        PlatformModule platform = start(RuntimeEnvironment.getApplication());
+        assertEquals("5", new MoPubAdapterInfo().createAdapter(platform.agent).computePlacement());
+    }
+
+    private static PlatformModule start(Application app) {
+        List<Boolean> started = new CopyOnWriteArrayList<>();
+        DralatecTraceback.getInstance().initialize(app, "app-key",
+                new DralatecConfig.Builder().setUserId("user-1").setInitListener(started::add).build());
+        assertTrue(TestSdk.waitFor(() -> !started.isEmpty()));
+        return TestSdk.platformModule();
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +133,23 @@ public class WebViewTrackingTest {
         shadowOf(ad).getWebViewClient().onPageFinished(ad, "about:blank");
         assertEquals("about:blank", shadowOf(ad).getLastLoadedUrl());
         assertEquals(1, appCalls.size());
+    }
+    @Test
+    public void anAdThatLeavesTheWindowIsReportedStopped() throws Exception {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        show(controller.get(), new AdWebView(controller.get()), new WebView(controller.get()));
+        TrackingSupport.start(controller.get(), false);
+        final List<WebView> stopped = new CopyOnWriteArrayList<WebView>();
+        TrackingSupport.handler("track();").setupWindowViewAdHandler(adConfig(), new WebViewEventListener() {
+            @Override
+            public void onWebViewRemoved(JSONObject json, WebView webView, View view) {
+                stopped.add(webView);
+            }
+        });
+        ShadowLooper.idleMainLooper();
+
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertTrue("no stopped report", TestSdk.waitFor(() -> stopped.size() == 1));
     }
 }
