@@ -5,12 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.dralatec.traceback.DralatecConfig;
 import com.dralatec.traceback.DralatecTraceback;
 
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +26,7 @@ public class PlatformBridgesTest {
     @Test
     public void loadsTheBridgeBuildsItsConnectorFromTheConfigAndShutsItDown() {
         Application app = RuntimeEnvironment.getApplication();
-        PlatformModule platform = start(app);
+        PlatformModule platform = TestSdk.start(app);
 
         MaioAdapter factory = new MaioAdapter();
         platform.connector.addEvent("maio");
@@ -45,19 +42,13 @@ public class PlatformBridgesTest {
         DralatecTraceback.getInstance().shutdown();
         assertTrue("connectors not shut down", TestSdk.waitFor(() -> platform.getAds() == null));
     }
+
     // the version that decides whether a connector covers the network's SDK: MoPub's bridge reads it from the first
     // public static final String field of the SDK's class (split at the hidden separator, which is blank)
     @Test
     public void moPubsBridgeReadsTheSdksVersionThroughTheAgent() {
-        PlatformModule platform = start(RuntimeEnvironment.getApplication());
+        PlatformModule platform = TestSdk.start(RuntimeEnvironment.getApplication());
         assertEquals("5", new MoPubAdapterInfo().createAdapter(platform.agent).computePlacement());
     }
 
-    private static PlatformModule start(Application app) {
-        List<Boolean> started = new CopyOnWriteArrayList<>();
-        DralatecTraceback.getInstance().initialize(app, "app-key",
-                new DralatecConfig.Builder().setUserId("user-1").setInitListener(started::add).build());
-        assertTrue(TestSdk.waitFor(() -> !started.isEmpty()));
-        return TestSdk.platformModule();
-    }
 }

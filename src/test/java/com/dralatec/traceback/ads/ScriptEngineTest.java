@@ -9,8 +9,6 @@ import static org.junit.Assert.fail;
 
 import android.app.Application;
 
-import com.dralatec.traceback.DralatecConfig;
-import com.dralatec.traceback.DralatecTraceback;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -21,7 +19,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -42,7 +39,6 @@ public class ScriptEngineTest {
     // rules {"p": page}; the page's sections {"sec": {params ["a", "b"]}}
     private static final String PAYLOAD = "{\"\":{\"p\":{\"\":{\"sec\":{\"\":[\"a\",\"b\"]}}}}}";
 
-    private final List<Boolean> started = new CopyOnWriteArrayList<>();
     private VerizonConnector connector;
     private Context2 page;
     private ScopeMap root;
@@ -51,9 +47,7 @@ public class ScriptEngineTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        DralatecTraceback.getInstance().initialize(app, "app-key", new DralatecConfig.Builder().setInitListener(started::add).build());
-        assertTrue(TestSdk.waitFor(() -> !started.isEmpty()));
-        PlatformModule module = TestSdk.platformModule();
+        PlatformModule module = TestSdk.start(app);
         // as PlatformModule.createConnector and VerizonConnector.loadAds build them
         ConfigSet config = new ConfigSet(PAYLOAD, module.settings);
         connector = new VerizonConnector(app, config, module.agent, module.helper, null);

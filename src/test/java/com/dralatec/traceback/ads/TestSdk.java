@@ -1,6 +1,15 @@
 package com.dralatec.traceback.ads;
 
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.dralatec.traceback.DralatecConfig;
+import com.dralatec.traceback.DralatecTraceback;
+
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -30,6 +39,15 @@ public final class TestSdk {
                 return false;
             }
         }
+    }
+
+    /** Starts the SDK from its public entry, waits until it tells it started, and returns its platform module. */
+    public static PlatformModule start(Application app) {
+        List<Boolean> started = new CopyOnWriteArrayList<>();
+        DralatecTraceback.getInstance().initialize(app, "app-key",
+                new DralatecConfig.Builder().setUserId("user-1").setInitListener(started::add).build());
+        assertTrue(waitFor(() -> !started.isEmpty()));
+        return platformModule();
     }
 
     /** The platform module of the running SDK (what it found of the ad networks). */

@@ -87,6 +87,15 @@ public class WebViewTrackingTest {
         return new JSONObject().put("", Ad.class.getName());
     }
 
+    private static WebViewEventListener removedInto(final List<WebView> stopped) {
+        return new WebViewEventListener() {
+            @Override
+            public void onWebViewRemoved(JSONObject json, WebView webView, View view) {
+                stopped.add(webView);
+            }
+        };
+    }
+
     @Test
     public void anAdsWebViewGetsTheSdkClientsAroundTheAppsAndItsPagesTheScript() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -119,12 +128,7 @@ public class WebViewTrackingTest {
         TrackingSupport.start(activity, false);
         AbstractAdsEventHandler handler = TrackingSupport.handler("track();");
         final List<WebView> stopped = new CopyOnWriteArrayList<WebView>();
-        handler.setupWindowViewAdHandler(adConfig(), new WebViewEventListener() {
-            @Override
-            public void onWebViewRemoved(JSONObject json, WebView webView, View view) {
-                stopped.add(webView);
-            }
-        });
+        handler.setupWindowViewAdHandler(adConfig(), removedInto(stopped));
         ShadowLooper.idleMainLooper();
 
         handler.clearWindowViewAdHandlers();
@@ -134,18 +138,14 @@ public class WebViewTrackingTest {
         assertEquals("about:blank", shadowOf(ad).getLastLoadedUrl());
         assertEquals(1, appCalls.size());
     }
+
     @Test
     public void anAdThatLeavesTheWindowIsReportedStopped() throws Exception {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         show(controller.get(), new AdWebView(controller.get()), new WebView(controller.get()));
         TrackingSupport.start(controller.get(), false);
         final List<WebView> stopped = new CopyOnWriteArrayList<WebView>();
-        TrackingSupport.handler("track();").setupWindowViewAdHandler(adConfig(), new WebViewEventListener() {
-            @Override
-            public void onWebViewRemoved(JSONObject json, WebView webView, View view) {
-                stopped.add(webView);
-            }
-        });
+        TrackingSupport.handler("track();").setupWindowViewAdHandler(adConfig(), removedInto(stopped));
         ShadowLooper.idleMainLooper();
 
         controller.pause().stop().destroy();
