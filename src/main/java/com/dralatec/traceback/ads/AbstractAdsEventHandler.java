@@ -323,7 +323,7 @@ public abstract class AbstractAdsEventHandler implements AppLifecycleListener {
                 postOnMainThread(new SafeRunnable() {
                     @Override
                     public final void safeRun() {
-                        postOnConnectorThread(call);
+                        call.run();
                     }
                 });
             } else {

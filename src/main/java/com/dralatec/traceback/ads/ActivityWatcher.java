@@ -11,7 +11,7 @@ public final class ActivityWatcher {
     private ActivityLifecycleBase callback;
 
     // Runs the resume check so onActivityBackgrounded fires 500ms after the pause that started it -- but only if
-    // no other lifecycle callback lands in the meantime (those clear the handler's queue below).
+    // no activity is created, started or resumed in the meantime (those clear the handler's queue below).
     private Handler handler;
     boolean pendingCheck = false;
 
@@ -46,11 +46,9 @@ public final class ActivityWatcher {
             }
             @Override
             public final void onActivityStopped(Activity activity) {
-                self.handler.removeCallbacksAndMessages(null);
             }
             @Override
             public final void onActivitySaveInstanceState(Activity activity, Bundle state) {
-                self.handler.removeCallbacksAndMessages(null);
             }
             @Override
             public final void onActivityDestroyed(Activity activity) {

@@ -17,6 +17,7 @@ import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -248,6 +249,7 @@ public final class DeviceInfo {
         try {
             long l1 = TrafficStats.getTotalRxBytes();
             long l2 = System.currentTimeMillis();
+            SystemClock.sleep(1000L);
             long l3 = System.currentTimeMillis();
             if (l1 == -1L) {
                 return;

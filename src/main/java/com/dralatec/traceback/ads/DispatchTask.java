@@ -35,7 +35,13 @@ final class DispatchTask extends AsyncTask<Object, Object, Object> {
                     opIndex = (opCount + 15) % 128;
                 }
             } catch (Exception e) {
-                listener.onFailure(null, decodeText(127, null, null, "").intern() + e.getLocalizedMessage());
+                final String reason = decodeText(127, null, null, "").intern() + e.getLocalizedMessage();
+                HandlerDispatcher.runOnMainThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onFailure(null, reason);
+                    }
+                });
             }
             return null;
         }

@@ -38,6 +38,7 @@ public class EventBroadcaster {
     private static Map<String, Object> argumentValues     = new HashMap<String, Object>();
     private static Map<String, Integer> receiverCounts    = new HashMap<String, Integer>();
     private static Map<String, Integer> argumentCounts    = new HashMap<String, Integer>();
+    private static Map<BroadcastReceiver, String> receiverNames = new HashMap<BroadcastReceiver, String>();
 
     public static void sendEvent(Context context, String name, JSONObject params, Object... args) {
         Intent intent = new Intent(name)
@@ -144,11 +145,18 @@ public class EventBroadcaster {
             Integer currCount = receiverCounts.get(name);
             currCount = currCount == null ? 0 : currCount;
             receiverCounts.put(name, currCount + 1);
+            receiverNames.put(eventHandler, name);
         }
     }
 
     public static void unregisterEvent(Context context, LocalEvent event) {
         BroadcastManager.getInstance(context).unregisterReceiver(event.getBroadcastReceiver());
+        synchronized (EventBroadcaster.class) {
+            String name = receiverNames.remove(event.getBroadcastReceiver());
+            if (name != null) {
+                receiverCounts.put(name, receiverCounts.get(name) - 1);
+            }
+        }
     }
 
     // Rebuilds an obfuscated string from the byte (or short) table.

@@ -67,6 +67,8 @@ public abstract class ForegroundWatcher {
                         });
                     }
                 }
+            } else {
+                lastChangeTime = 0;
             }
         } else if (!isWatchedActivity(componentName)) {
             lastChangeTime = 0;

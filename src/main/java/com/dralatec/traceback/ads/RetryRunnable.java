@@ -43,6 +43,7 @@ final class RetryRunnable extends SafeRunnable {
                                     new int[]{}).intern(),
                             AttributionReporter.unscramble("", false,
                                     new int[]{}).intern(), t);
+                    throw t;
                 }
             } catch (Exception e) {
                 boolean shouldRetry = e instanceof RuntimeException &&

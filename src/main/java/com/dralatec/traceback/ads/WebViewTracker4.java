@@ -5,6 +5,8 @@ import android.webkit.WebView;
 
 import com.dralatec.traceback.SafeRunnable;
 
+import java.lang.ref.WeakReference;
+
 import org.json.JSONObject;
 
 /**
@@ -14,7 +16,7 @@ import org.json.JSONObject;
 abstract class WebViewTracker4 extends WebViewState {
     private JsonValueWriter<WebView, View> callback;
     private Options options = new Options();
-    private View target;
+    private WeakReference<View> target = new WeakReference<View>(null);
 
     final void setCallback(JsonValueWriter<WebView, View> callback) {
         this.callback = callback;
@@ -32,11 +34,11 @@ abstract class WebViewTracker4 extends WebViewState {
 
     /** The view that events name as their target when the options report to the parent. */
     final void setTarget(View target) {
-        this.target = target;
+        this.target = new WeakReference<View>(target);
     }
 
     private View targetOf(WebView webView) {
-        return options.isReportToParent() && target != null ? target : webView;
+        return options.isReportToParent() && target.get() != null ? target.get() : webView;
     }
 
     /** Runs the report now, or from the main thread's queue when the options say so. */

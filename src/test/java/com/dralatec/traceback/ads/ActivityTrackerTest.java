@@ -10,6 +10,7 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTrackerTest {
@@ -79,5 +81,26 @@ public class ActivityTrackerTest {
         tracker.removeListener(listener);
         first.start();
         assertEquals(2, calls.size());
+    }
+
+    @Test
+    public void anAppLeftByPauseAndStopIsBackgroundedAfterTheCheck() {
+        ActivityTracker.getInstance().initialize(RuntimeEnvironment.getApplication(), null);
+        new ActivityWatcher(new ActivityListener() {
+            @Override
+            public void onActivityForegrounded(Activity activity) {
+                calls.add("foreground");
+            }
+
+            @Override
+            public void onActivityBackgrounded(Activity activity) {
+                calls.add("background");
+            }
+        });
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        first.pause().stop();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        first.start().resume();
+        assertEquals(Arrays.asList("background", "foreground"), calls);
     }
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.os.Looper;
+import com.dralatec.traceback.SafeRunnable;
 
 
 import java.lang.reflect.Field;
@@ -19,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -175,6 +178,19 @@ public class ScriptEngineTest {
         section("sec", let("total", new Add(new Add(v("total"), v("a"), null), v("b"), null)));
         new ContextEventCallback(page).onEvent("sec", Arrays.<Object>asList(1, 2));
         assertTrue(TestSdk.waitFor(() -> Integer.valueOf(3).equals(root.get("total"))));
+    }
+
+    @Test
+    public void aCallbackForTheUiThreadRunsOnIt() {
+        List<Boolean> onMain = new CopyOnWriteArrayList<>();
+        page.onCallbackReceived(new SafeRunnable() {
+            @Override
+            public void safeRun() {
+                onMain.add(Looper.myLooper() == Looper.getMainLooper());
+            }
+        }, true);
+        assertTrue(TestSdk.waitFor(() -> !onMain.isEmpty()));
+        assertEquals(Arrays.asList(true), onMain);
     }
 
     @Test
