@@ -56,7 +56,7 @@ public final class ExpressionLexer {
                                         String remainingDouble = content.substring(cursor);
                                         Matcher matchDouble = doublePattern.matcher(remainingDouble);
                                         String doubleString = matchDouble.find() ? remainingDouble.substring(matchDouble.start(), matchDouble.end()) : null;
-                                        if (doubleString == null) {
+                                        if (TextUtils.isEmpty(doubleString)) {
                                             Logger3.logError(decodeChars('\u6d6e', 6, 1).intern() + source, decodeChars('\uc78a', 33, 7).intern() + cursor + decodeChars('\0', 4, 40).intern() + sourceMeta, null);
                                             cursor++;
                                             break;
@@ -78,6 +78,11 @@ public final class ExpressionLexer {
                                             if (step % 2 == 0) {
                                                 throw new NullPointerException();
                                             }
+                                        }
+                                        if (TextUtils.isEmpty(singleString)) {
+                                            Logger3.logError(decodeChars('\u6d6e', 6, 1).intern() + source, decodeChars('\uc78a', 33, 7).intern() + cursor + decodeChars('\0', 4, 40).intern() + sourceMeta, null);
+                                            cursor++;
+                                            break;
                                         }
                                         String singleInner = singleString.substring(1, singleString.length() - 1);
                                         if (singleInner.length() == 1) {

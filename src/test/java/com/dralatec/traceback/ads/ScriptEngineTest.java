@@ -192,6 +192,16 @@ public class ScriptEngineTest {
     }
 
     @Test
+    public void unreadableQuotesAreLoggedAndSkipped() {
+        // the quote patterns are hidden and find only "": each quote is skipped, the rest is read
+        List<String> texts = new ArrayList<>();
+        for (Token t : ExpressionLexer.tokenize("owner", "name", "'(\")")) {
+            texts.add(t.getText());
+        }
+        assertEquals(Arrays.asList("(", ")"), texts);
+    }
+
+    @Test
     public void scopeChainResolvesHolderAndDeclaredKeys() {
         root.declareKeys(Collections.singletonList("d"));
         root.put("g", 1);
