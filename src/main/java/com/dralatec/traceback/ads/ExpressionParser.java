@@ -318,6 +318,8 @@ public final class ExpressionParser {
             exp = parseExpression(tokens);
             String msg = decodeString('\u0000', 36, 271).intern() + endToken;
             expectToken(nextToken(tokens), endToken, exp, msg);
+        } else {
+            this.position++;
         }
         return exp;
     }
@@ -342,55 +344,55 @@ public final class ExpressionParser {
 
     public final Expression parseExpression(List<Token> tokens) {
         Expression left = parseComparison(tokens);
-        if (!hasMoreTokens(tokens)) {
-            return left;
-        }
+        while (hasMoreTokens(tokens)) {
+            Reference2 ref = Reference2.create(this.sourceName, left.getLine());
+            Token opToken = nextToken(tokens);
+            String operator = opToken.getText();
+            int kind = -1;
+            switch (operator.hashCode()) {
+                case 1216:
+                    if (operator.equals(decodeString('\ub08a', 2, 762).intern())) {
+                        kind = 0;
+                    }
+                    break;
+                case 3968:
+                    if (operator.equals(decodeString('\u0000', 2, 764).intern())) {
+                        kind = 1;
+                    }
+                    break;
+                default:
+                    break;
+            }
 
-        Reference2 ref = Reference2.create(this.sourceName, left.getLine());
-        Token opToken = nextToken(tokens);
-        String operator = opToken.getText();
-        int kind = -1;
-        switch (operator.hashCode()) {
-            case 1216:
-                if (operator.equals(decodeString('\ub08a', 2, 762).intern())) {
-                    kind = 0;
+            switch (kind) {
+                case 0: {
+                    Expression andExp = new LogicalAndExpression(left, parseComparison(tokens), ref);
+                    Expression cached = expressionCache.get(andExp);
+                    if (cached == null) {
+                        expressionCache.put(andExp, andExp);
+                    } else {
+                        andExp = cached;
+                    }
+                    left = andExp;
+                    break;
                 }
-                break;
-            case 3968:
-                if (operator.equals(decodeString('\u0000', 2, 764).intern())) {
-                    kind = 1;
+                case 1: {
+                    Expression orExp = new Or(left, parseExpression(tokens), ref);
+                    Expression cached = expressionCache.get(orExp);
+                    if (cached == null) {
+                        expressionCache.put(orExp, orExp);
+                    } else {
+                        orExp = cached;
+                    }
+                    return orExp;
                 }
-                break;
-            default:
-                break;
-        }
-
-        switch (kind) {
-            case 0: {
-                Expression andExp = new LogicalAndExpression(left, parseExpression(tokens), ref);
-                Expression cached = expressionCache.get(andExp);
-                if (cached == null) {
-                    expressionCache.put(andExp, andExp);
-                } else {
-                    andExp = cached;
+                default: {
+                    this.position--;
+                    return left;
                 }
-                return andExp;
-            }
-            case 1: {
-                Expression orExp = new Or(left, parseExpression(tokens), ref);
-                Expression cached = expressionCache.get(orExp);
-                if (cached == null) {
-                    expressionCache.put(orExp, orExp);
-                } else {
-                    orExp = cached;
-                }
-                return orExp;
-            }
-            default: {
-                this.position--;
-                return left;
             }
         }
+        return left;
     }
 
     private Expression parseComparison(List<Token> tokens) {
@@ -450,16 +452,6 @@ public final class ExpressionParser {
                 return eqExp;
             }
             case 1: {
-                Expression op = new TextCodecD(left, parseComparison(tokens), ref);
-                Expression cached = expressionCache.get(op);
-                if (cached == null) {
-                    expressionCache.put(op, op);
-                } else {
-                    op = cached;
-                }
-                return op;
-            }
-            case 2: {
                 Expression op = new TextCodecC(left, parseComparison(tokens), ref);
                 Expression cached = expressionCache.get(op);
                 if (cached == null) {
@@ -469,7 +461,7 @@ public final class ExpressionParser {
                 }
                 return op;
             }
-            case 3: {
+            case 2: {
                 Expression op = new TextCodecB(left, parseComparison(tokens), ref);
                 Expression cached = expressionCache.get(op);
                 if (cached == null) {
@@ -479,8 +471,18 @@ public final class ExpressionParser {
                 }
                 return op;
             }
-            case 4: {
+            case 3: {
                 Expression op = new TextCodecA(left, parseComparison(tokens), ref);
+                Expression cached = expressionCache.get(op);
+                if (cached == null) {
+                    expressionCache.put(op, op);
+                } else {
+                    op = cached;
+                }
+                return op;
+            }
+            case 4: {
+                Expression op = new TextCodecD(left, parseComparison(tokens), ref);
                 Expression cached = expressionCache.get(op);
                 if (cached == null) {
                     expressionCache.put(op, op);
@@ -508,123 +510,126 @@ public final class ExpressionParser {
 
     private Expression parseAdditive(List<Token> tokens) {
         Expression left = parseMultiplicative(tokens);
-        if (!hasMoreTokens(tokens)) {
-            return left;
-        }
+        while (hasMoreTokens(tokens)) {
+            Reference2 ref = Reference2.create(this.sourceName, left.getLine());
+            Token opToken = nextToken(tokens);
+            String operator = opToken.getText();
+            int kind = -1;
+            switch (operator.hashCode()) {
+                case 43:
+                    if (operator.equals(decodeString('\u0000', 1, 776).intern())) {
+                        kind = 0;
+                    }
+                    break;
+                case 45:
+                    if (operator.equals(decodeString('\u0000', 1, 777).intern())) {
+                        kind = 1;
+                    }
+                    break;
+                default:
+                    break;
+            }
 
-        Reference2 ref = Reference2.create(this.sourceName, left.getLine());
-        Token opToken = nextToken(tokens);
-        String operator = opToken.getText();
-        int kind = -1;
-        switch (operator.hashCode()) {
-            case 43:
-                if (operator.equals(decodeString('\u0000', 1, 776).intern())) {
-                    kind = 0;
+            switch (kind) {
+                case 0: {
+                    Expression addExp = new Add(left, parseMultiplicative(tokens), ref);
+                    Expression cached = expressionCache.get(addExp);
+                    if (cached == null) {
+                        expressionCache.put(addExp, addExp);
+                    } else {
+                        addExp = cached;
+                    }
+                    left = addExp;
+                    break;
                 }
-                break;
-            case 45:
-                if (operator.equals(decodeString('\u0000', 1, 777).intern())) {
-                    kind = 1;
+                case 1: {
+                    Expression subExp = new Subtract(left, parseMultiplicative(tokens), ref);
+                    Expression cached = expressionCache.get(subExp);
+                    if (cached == null) {
+                        expressionCache.put(subExp, subExp);
+                    } else {
+                        subExp = cached;
+                    }
+                    left = subExp;
+                    break;
                 }
-                break;
-            default:
-                break;
-        }
-
-        switch (kind) {
-            case 0: {
-                Expression addExp = new Add(left, parseAdditive(tokens), ref);
-                Expression cached = expressionCache.get(addExp);
-                if (cached == null) {
-                    expressionCache.put(addExp, addExp);
-                } else {
-                    addExp = cached;
+                default: {
+                    this.position--;
+                    return left;
                 }
-                return addExp;
-            }
-            case 1: {
-                Expression subExp = new Subtract(left, parseAdditive(tokens), ref);
-                Expression cached = expressionCache.get(subExp);
-                if (cached == null) {
-                    expressionCache.put(subExp, subExp);
-                } else {
-                    subExp = cached;
-                }
-                return subExp;
-            }
-            default: {
-                this.position--;
-                return left;
             }
         }
+        return left;
     }
 
     private Expression parseMultiplicative(List<Token> tokens) {
         Expression left = parsePostfix(tokens);
-        if (!hasMoreTokens(tokens)) {
-            return left;
-        }
+        while (hasMoreTokens(tokens)) {
+            Reference2 ref = Reference2.create(this.sourceName, left.getLine());
+            Token opToken = nextToken(tokens);
+            String operator = opToken.getText();
+            int kind = -1;
+            switch (operator.hashCode()) {
+                case 37:
+                    if (operator.equals(decodeString('\uc044', 1, 780).intern())) {
+                        kind = 2;
+                    }
+                    break;
+                case 42:
+                    if (operator.equals(decodeString('\u0000', 1, 778).intern())) {
+                        kind = 0;
+                    }
+                    break;
+                case 47:
+                    if (operator.equals(decodeString('\u3351', 1, 779).intern())) {
+                        kind = 1;
+                    }
+                    break;
+                default:
+                    break;
+            }
 
-        Reference2 ref = Reference2.create(this.sourceName, left.getLine());
-        Token opToken = nextToken(tokens);
-        String operator = opToken.getText();
-        int kind = -1;
-        switch (operator.hashCode()) {
-            case 37:
-                if (operator.equals(decodeString('\uc044', 1, 780).intern())) {
-                    kind = 2;
+            switch (kind) {
+                case 2: {
+                    Expression modExp = new NumberModuloOperation(left, parsePostfix(tokens), ref);
+                    Expression cached = expressionCache.get(modExp);
+                    if (cached == null) {
+                        expressionCache.put(modExp, modExp);
+                    } else {
+                        modExp = cached;
+                    }
+                    left = modExp;
+                    break;
                 }
-                break;
-            case 42:
-                if (operator.equals(decodeString('\u0000', 1, 778).intern())) {
-                    kind = 0;
+                case 0: {
+                    Expression mulExp = new NumberMultiplyOperation(left, parsePostfix(tokens), ref);
+                    Expression cached = expressionCache.get(mulExp);
+                    if (cached == null) {
+                        expressionCache.put(mulExp, mulExp);
+                    } else {
+                        mulExp = cached;
+                    }
+                    left = mulExp;
+                    break;
                 }
-                break;
-            case 47:
-                if (operator.equals(decodeString('\u3351', 1, 779).intern())) {
-                    kind = 1;
+                case 1: {
+                    Expression divExp = new DivideOperation(left, parsePostfix(tokens), ref);
+                    Expression cached = expressionCache.get(divExp);
+                    if (cached == null) {
+                        expressionCache.put(divExp, divExp);
+                    } else {
+                        divExp = cached;
+                    }
+                    left = divExp;
+                    break;
                 }
-                break;
-            default:
-                break;
-        }
-
-        switch (kind) {
-            case 2: {
-                Expression modExp = new NumberModuloOperation(left, parseMultiplicative(tokens), ref);
-                Expression cached = expressionCache.get(modExp);
-                if (cached == null) {
-                    expressionCache.put(modExp, modExp);
-                } else {
-                    modExp = cached;
+                default: {
+                    this.position--;
+                    return left;
                 }
-                return modExp;
-            }
-            case 0: {
-                Expression mulExp = new NumberMultiplyOperation(left, parseMultiplicative(tokens), ref);
-                Expression cached = expressionCache.get(mulExp);
-                if (cached == null) {
-                    expressionCache.put(mulExp, mulExp);
-                } else {
-                    mulExp = cached;
-                }
-                return mulExp;
-            }
-            case 1: {
-                Expression divExp = new DivideOperation(left, parseMultiplicative(tokens), ref);
-                Expression cached = expressionCache.get(divExp);
-                if (cached == null) {
-                    expressionCache.put(divExp, divExp);
-                } else {
-                    divExp = cached;
-                }
-                return divExp;
-            }
-            default: {
-                this.position--;
-                return left;
             }
         }
+        return left;
     }
 
     private Expression parsePostfix(List<Token> tokens) {
@@ -857,7 +862,7 @@ public final class ExpressionParser {
                             zero = cached;
                         }
 
-                        Expression operand = parsePrimary(tokens);
+                        Expression operand = parsePostfix(tokens);
                         Expression subExp = new Subtract(zero, operand, ref);
                         Expression finalCached = expressionCache.get(subExp);
                         if (finalCached == null) {
