@@ -668,7 +668,7 @@ public class MethodDescriptor extends MediaPlayerState {
 
                         return methodDescriptor2;
                     default:
-                        continue;
+                        return null;
                 }
             }
         }

@@ -278,11 +278,13 @@ public class ReflectInvoker {
 
     static final class MethodKey {
         private final Class<?> type;
+        private final boolean onClass;
         private final String name;
         private final List<Class<?>> paramTypes;
 
         public MethodKey(Object target, String name, List<Class<?>> paramTypes) {
             this.type = target instanceof Class ? (Class<?>) target : target.getClass();
+            this.onClass = target instanceof Class;
             this.name = name;
             this.paramTypes = paramTypes;
         }
@@ -299,6 +301,7 @@ public class ReflectInvoker {
             MethodKey methodKey = (MethodKey) o;
 
             if (!type.equals(methodKey.type)) return false;
+            if (onClass != methodKey.onClass) return false;
             if (!name.equals(methodKey.name)) return false;
             return paramTypes.equals(methodKey.paramTypes);
 
@@ -307,6 +310,7 @@ public class ReflectInvoker {
         @Override
         public int hashCode() {
             int result = type.hashCode();
+            result = 31 * result + (onClass ? 1 : 0);
             result = 31 * result + name.hashCode();
             result = 31 * result + paramTypes.hashCode();
             return result;
