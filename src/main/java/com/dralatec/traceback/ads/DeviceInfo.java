@@ -249,11 +249,11 @@ public final class DeviceInfo {
         try {
             long l1 = TrafficStats.getTotalRxBytes();
             long l2 = System.currentTimeMillis();
-            SystemClock.sleep(1000L);
-            long l3 = System.currentTimeMillis();
             if (l1 == -1L) {
                 return;
             } else {
+                SystemClock.sleep(1000L);
+                long l3 = System.currentTimeMillis();
                 long l4 = TrafficStats.getTotalRxBytes();
                 int bps = Math.round((float) (l4 - l1)
                         * (1000.0F / (float) (l3 - l2)));
