@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -87,6 +89,17 @@ public class ScriptEngineTest {
 
     private Object eval(Expression e) {
         return e.evaluate(scope, page).getValue();
+    }
+
+    private Object call(Expression target, String name) {
+        List<Expression> none = Collections.emptyList();
+        return eval(new MethodCallExpression(target, name, null, none, null));
+    }
+
+    public static class Item {
+        public String getName() {
+            return "item";
+        }
     }
 
     /** The page's section, with the body that the parser would build from its code. */
@@ -281,5 +294,25 @@ public class ScriptEngineTest {
         // equality of non-numbers is identity; null equals null
         assertEquals(false, eval(new EqualityOperation(s(new String("q")), s("q"), null)));
         assertEquals(true, eval(new EqualityOperation(NullLiteral.getInstance(), NullLiteral.getInstance(), null)));
+    }
+
+    // C.getName() on the class object is Class.getName; o.getName() on an instance is the class's own method
+    @Test
+    public void classObjectAndInstanceCallsOfOneNameFindTheirOwnMethods() {
+        scope.put("C", Item.class);
+        scope.put("o", new Item());
+        assertEquals(Item.class.getName(), call(v("C"), "getName"));
+        assertEquals("item", call(v("o"), "getName"));
+    }
+
+    // the builder's action names are hidden, so a script's call on it matches none and gives null (in bounded time)
+    @Test
+    public void callOnTheMethodBuilderReturns() throws Exception {
+        scope.put("b", eval(new CallExpression("createMethodDefBuilder2", Collections.<Expression>emptyList(), null)));
+        FutureTask<Object> task = new FutureTask<>(() -> call(v("b"), "build"));
+        Thread thread = new Thread(task);
+        thread.setDaemon(true);
+        thread.start();
+        assertNull(task.get(5, TimeUnit.SECONDS));
     }
 }
